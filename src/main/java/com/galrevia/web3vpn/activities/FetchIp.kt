@@ -1,0 +1,39 @@
+package com.galrevia.web3vpn.activities
+
+import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
+import com.galrevia.web3vpn.data.ConfigDAO
+import kotlinx.coroutines.delay
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+private suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
+    val selected = try {
+        val appPref = ICSOpenVPNApplication.appPref
+        val watchingSelectedServer = appPref.selectedService
+        val watchingLastedSelectedServer = appPref.lastUsedService
+        delay(400)
+        Pair(watchingSelectedServer, watchingLastedSelectedServer)
+    } catch (_: Exception) {
+        return
+    }
+    try {
+        val (watchingSelectedServer, watchingLastedSelectedServer) = selected
+        val client = OkHttpClient()
+        val request = Request.Builder().url("https://checkip.amazonaws.com/").get().build()
+        val call = client.newCall(request)
+        // execute() blocks, so this must be called off the main thread.
+        call.execute().use { resp ->
+            val ipRaw = resp.body?.string()?.trim()
+            // With a service in use, report that service's IP instead of the public one
+            val finalIp = when {
+                // An id of 0 in either preference means no service, so the public IP is reported.
+                watchingSelectedServer == 0 || watchingLastedSelectedServer == 0 -> ipRaw
+                else -> dao.geServiceIpById(watchingLastedSelectedServer) ?: ipRaw
+            }
+            // Posts null if the response has no body.
+            model.ping.postCallWithValue(finalIp)
+            resp.close()
+            call.cancel()
+        }
+    } catch (_: Exception) { }
+}

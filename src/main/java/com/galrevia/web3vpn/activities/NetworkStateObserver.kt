@@ -1,0 +1,8 @@
+package com.galrevia.web3vpn.activities
+
+/**
+ * Observe network availability from the shared main view-model.
+ */
+suspend fun HomeActivity.observeNetworkState() = mainViewModel.networkState.collect(
+    NetworkStateCollector(this)
+)

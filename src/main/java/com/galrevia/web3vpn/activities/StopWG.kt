@@ -1,0 +1,25 @@
+package com.galrevia.web3vpn.activities
+
+import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
+import com.wireguard.android.backend.Tunnel
+
+private suspend fun stopWG(){
+    val tunnel = ICSOpenVPNApplication.tunnelManager
+        .getTunnels()
+    // Without tunnels there is nothing to stop, and indexing [0] would throw.
+    if (tunnel.isEmpty()){
+        return
+    }
+    val manager = ICSOpenVPNApplication.tunnelManager
+    // Only the first tunnel in the list is set down; others keep their state.
+    ICSOpenVPNApplication.tunnelManager
+        .getTunnels()[
+            0
+    ].let { observableTunnel ->
+            manager
+                .setTunnelState(
+                    observableTunnel,
+                    Tunnel.State.DOWN
+                )
+    }
+}

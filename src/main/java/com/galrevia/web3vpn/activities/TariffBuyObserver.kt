@@ -1,0 +1,8 @@
+package com.galrevia.web3vpn.activities
+
+/**
+ * Observe tariff purchase events emitted by the activity view-model.
+ */
+suspend fun HomeActivity.observeTariffBuy() = activityViewModel.tariffBuy.collect(
+    TariffBuyCollector(this)
+)

@@ -1,0 +1,8 @@
+package com.galrevia.web3vpn.activities
+
+/**
+ * Observe ui state updates from the shared main view-model.
+ */
+suspend fun HomeActivity.observeUiState() = mainViewModel.uiState.collect(
+    UiStateCollector(this)
+)
