@@ -91,17 +91,17 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
                     apiError != null -> ResultWrapper.Error(
                         code = response.code(),
                         message = apiError.message,
-                        apiError = apiError
+                        errors = apiError
                     )
                     detailsError != null -> ResultWrapper.Error(
                         code = response.code(),
                         message = detailsError.message,
-                        apiError = ApiError(detailsError.message, null)
+                        errors = ApiError(detailsError.message, null)
                     )
                     else -> ResultWrapper.Error(
                         code = response.code(),
                         message = "Unknown error",
-                        apiError = null
+                        errors = null
                     )
                 }
             }
@@ -220,7 +220,7 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
         // Парсинг конфигурации wg
         Config
             .parse(ByteArrayInputStream(configWG.configuration!!.toByteArray(StandardCharsets.UTF_8)))
-        val configArray = configWG.configuration.toByteArray(StandardCharsets.UTF_8)
+        val configArray = configWG.configuration!!.toByteArray(StandardCharsets.UTF_8)
         val tunnelName = sanitizeTunnelName(configWG.vpnName!!.replace(" ", ""))
         val tunnelManager = ICSOpenVPNApplication.tunnelManager
 

@@ -7,7 +7,13 @@ import android.net.ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.galrevia.web3vpn.NetworkUtils
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
@@ -69,6 +75,26 @@ object NetworkManager {
     fun isDisconnected(context: Context): Boolean {
         return getNetworkType(context) == NetworkType.UNAVAILABLE
     }
+
+    /**
+     * Round-trip time to host in milliseconds, as text: the time of a TCP connect to port, or of
+     * an ICMP echo when useICMP; "-1" when the host can't be reached within timeoutMillis.
+     */
+    suspend fun getPingLatency(host: String, port: Int, timeoutMillis: Int, useICMP: Boolean): String =
+        withContext(Dispatchers.IO) {
+            val start = System.nanoTime()
+            val reached = try {
+                if (useICMP) {
+                    InetAddress.getByName(host).isReachable(timeoutMillis)
+                } else {
+                    Socket().use { it.connect(InetSocketAddress(host, port), timeoutMillis) }
+                    true
+                }
+            } catch (e: IOException) {
+                false
+            }
+            if (reached) ((System.nanoTime() - start) / 1_000_000).toString() else "-1"
+        }
 
     fun isRestrictBackgroundStatusEnabled(context: Context): Boolean {
         return NetworkUtils.getRestrictBackgroundStatus(context) == RESTRICT_BACKGROUND_STATUS_ENABLED

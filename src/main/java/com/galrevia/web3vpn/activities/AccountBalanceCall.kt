@@ -5,7 +5,7 @@ import com.galrevia.web3vpn.net.Api
 import com.galrevia.web3vpn.net.data.BalanceBaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun AuthViewModel.accountBalanceCall(
+internal suspend fun AuthViewModel.accountBalanceCall(
     scope: CoroutineScope,
     network: Api,
     token: String

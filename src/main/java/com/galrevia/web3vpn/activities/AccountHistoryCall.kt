@@ -5,7 +5,7 @@ import com.galrevia.web3vpn.net.data.BaseResponse
 import com.galrevia.web3vpn.net.data.TariffHistoryWrapperList
 import kotlinx.coroutines.CoroutineScope
 
-        private suspend fun accountHistoryCall(
+        internal suspend fun accountHistoryCall(
             scope: CoroutineScope,
             network: Api,
             token: String

@@ -5,7 +5,7 @@ import com.galrevia.web3vpn.net.Api
 import com.galrevia.web3vpn.net.data.InfoAccountBaseResponse
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun AuthViewModel.accountInfoCall(
+internal suspend fun AuthViewModel.accountInfoCall(
     scope: CoroutineScope,
     network: Api,
       token: String

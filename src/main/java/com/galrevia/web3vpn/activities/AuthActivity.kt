@@ -103,7 +103,7 @@ class AuthActivity: BaseActivity() {
                             binding.authButton.visibility = View.VISIBLE
                         }
                         ResponseState.Loading -> {}
-                        ResponseState.None -> {}
+                        ResponseState.None, null -> {}
                         ResponseState.Success -> {
                             // Auth success fetches account info next. Only success on
                             // userFetchInfo leaves this screen.
@@ -125,7 +125,7 @@ class AuthActivity: BaseActivity() {
                             binding.authButton.visibility = View.VISIBLE
                         }
                         ResponseState.Loading -> {}
-                        ResponseState.None -> {}
+                        ResponseState.None, null -> {}
                         ResponseState.Success -> {
                             // Registration success chains into the same startAuth path as a typed
                             // or scanned key. If no serial is stored, nothing further is
@@ -151,7 +151,7 @@ class AuthActivity: BaseActivity() {
                             binding.authButton.visibility = View.VISIBLE
                         }
                         ResponseState.Loading -> {}
-                        ResponseState.None -> {}
+                        ResponseState.None, null -> {}
                         ResponseState.Success -> {
                             val homeIntent = Intent(applicationContext, HomeActivity::class.java)
                             startActivity(homeIntent)

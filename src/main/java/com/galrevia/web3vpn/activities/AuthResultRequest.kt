@@ -7,7 +7,7 @@ import com.galrevia.web3vpn.wg.AppPref
 import retrofit2.Response
 
 // Dashes are stripped from the license before it is sent
-private suspend fun authResultRequest(network: Api, license: String, key: String, appPref: AppPref): Response<AuthBaseResponse> {
+internal suspend fun authResultRequest(network: Api, license: String, key: String, appPref: AppPref): Response<AuthBaseResponse> {
         val cleanLicense = license.replace("-", "")
         // The !! throws NullPointerException when no user code name is stored, before any request
         // goes out.

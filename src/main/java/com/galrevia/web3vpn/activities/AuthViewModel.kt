@@ -12,7 +12,7 @@ import com.galrevia.web3vpn.data.TariffListEntity
 import com.galrevia.web3vpn.data.isEqualTo
 import com.galrevia.web3vpn.net.Api
 import com.galrevia.web3vpn.net.ResponseApiState
-import com.wireguard.crypto.Key
+import com.wireguard.crypto.KeyPair
 import io.sentry.android.core.SentryLogcatAdapter
 import java.security.Security
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class AuthViewModel : BaseViewModel() {
             val apiNetworkService = ICSOpenVPNApplication.get().networkService
             val result = runCatching {
                 withContext(Dispatchers.IO) {
-                    requestBuyTariff(apiNetworkService, token, tariffSelect)
+                    buyTariffRequest(apiNetworkService, token, tariffSelect)
                 }
             }
 
@@ -173,8 +173,7 @@ class AuthViewModel : BaseViewModel() {
                     // insertProviderAt returns -1 without changes when Conscrypt is already
                     // installed, so repeated logins add no duplicate provider.
                     Security.insertProviderAt(Conscrypt.newProvider(), 1)
-                    val generatedPrivateKey = Key.generatePrivateKey()
-                    val generatedPublicKey = Key.generatePublicKey(generatedPrivateKey)
+                    val generatedPublicKey = KeyPair().publicKey
                     val userKeyString = generatedPublicKey.toBase64()
                     // The code name is replaced together with the key, so both belong to the same
                     // identity.
@@ -185,7 +184,7 @@ class AuthViewModel : BaseViewModel() {
 
             val result =
                 safeApiCall {
-                    requestAuth(
+                    authResultRequest(
                         apiNetworkService,
                         license,
                         userKeyValue,
@@ -206,7 +205,7 @@ class AuthViewModel : BaseViewModel() {
                         )
                     }
                     // Step 2: Fetch tariff data
-                    when (val tariffResponse = safeApiCall { requestTariff(apiNetworkService, result.data) }) {
+                    when (val tariffResponse = safeApiCall { authTariffResult(apiNetworkService, result.data) }) {
                         is ResultWrapper.Success -> {
                             // The token and serial are saved only after the tariff request also
                             // succeeds. A failure there keeps the old token, although a newly
@@ -224,7 +223,7 @@ class AuthViewModel : BaseViewModel() {
                             )
 
                         is ResultWrapper.NetworkError ->
-                            toNetworkErrorState(tariffResponse.exception.message)
+                            tariffResponse.exception.message.toNetworkErrorState()
 
                         is ResultWrapper.UnknownError ->
                             ResponseState.Error(
@@ -241,7 +240,7 @@ class AuthViewModel : BaseViewModel() {
                     )
 
                 is ResultWrapper.NetworkError ->
-                    toNetworkErrorState(result.exception.message)
+                    result.exception.message.toNetworkErrorState()
 
                 is ResultWrapper.UnknownError ->
                     ResponseState.Error(
@@ -254,8 +253,8 @@ class AuthViewModel : BaseViewModel() {
 
     private suspend fun register() = withContext(Dispatchers.IO) {
         val appPref = ICSOpenVPNApplication.appPref
-        val result = safeApiCall { registerRequest() }
-        return@withContext result.toResponseState { response -> registerResult(response, appPref) }
+        val result = safeApiCall { registerAccount() }
+        return@withContext result.toResponseState(SaveUserSerialAction(appPref))
     }
 
 
@@ -270,15 +269,15 @@ class AuthViewModel : BaseViewModel() {
         val (accountInfo, balance, tariffHistory) = coroutineScope {
             // Step 1: Fetch account info
             val deferredAccountInfo = async {
-                safeApiCall { apiNetworkService.getAccountInfo(token) }
+                safeApiCall { accountInfoRequest(apiNetworkService, token) }
             }
 
             // Step 2: Fetch balance
-            val deferredBalance = async { safeApiCall { requestBalance(token, apiNetworkService) } }
+            val deferredBalance = async { safeApiCall { accountBalanceRequest(apiNetworkService, token) } }
 
             // Step 3: Fetch tariff history
             val deferredHistory = async {
-                runCatching { apiNetworkService.getAccountHistory(token) }
+                runCatching { apiNetworkService.getAccountHistoryTariffs(token) }
             }
 
             Triple(deferredAccountInfo.await(), deferredBalance.await(), deferredHistory.await())
@@ -323,7 +322,7 @@ class AuthViewModel : BaseViewModel() {
             // Returning early on a null or empty list keeps local configs, so a blank server
             // answer never wipes them.
             if (servers.isNullOrEmpty()) return
-            val configs = coroutineScope { fetchVpnConfigs(servers, networkService, token) }
+            val configs = coroutineScope { fetchVpnConfigs(this@AuthViewModel, servers, networkService, token) }
             if (configs.isNotEmpty()) {
                 val configDAO = ICSOpenVPNApplication.database.configDao()
                 syncConfigs(configs, configDAO)

@@ -7,33 +7,33 @@ import com.galrevia.web3vpn.ResultWrapper
  * Keeps the first four space-separated words, e.g. "a b c d e" gives "a b c d"; a null message
  * renders as "null".
  */
-private fun String?.toNetworkErrorState(): ResponseState.Error {
+internal fun String?.toNetworkErrorState(): ResponseState.Error {
     val preview =
         this
             ?.split(" ")
             ?.take(4)
             ?.joinToString(" ")
     return ResponseState.Error(
-        message = "Network error: $preview",
-        error = "NETWORK_ERR",
+        messageError = "Network error: $preview",
+        codeError = "NETWORK_ERR",
     )
 }
 
 /**
  * HTTP error codes become the error field as text, e.g. 404 gives "404".
  */
-private fun <T> ResultWrapper<T>.toResponseState(onSuccess: (T) -> ResponseState): ResponseState =
+internal fun <T> ResultWrapper<T>.toResponseState(onSuccess: (T) -> ResponseState): ResponseState =
     when (this) {
         is ResultWrapper.Success -> onSuccess(data)
         is ResultWrapper.Error ->
             ResponseState.Error(
-                message = message ?: "Error response",
-                error = "$code",
+                messageError = message ?: "Error response",
+                codeError = "$code",
             )
         is ResultWrapper.NetworkError -> exception.message.toNetworkErrorState()
         is ResultWrapper.UnknownError ->
             ResponseState.Error(
-                message = "Unexpected error: ${throwable.localizedMessage}",
-                error = "UNKNOWN_ERR",
+                messageError = "Unexpected error: ${throwable.localizedMessage}",
+                codeError = "UNKNOWN_ERR",
             )
     }

@@ -6,7 +6,7 @@ import com.galrevia.web3vpn.data.ConfigEntity
 /**
  * Reads from the app-wide database and returns whatever findBestServer yields, which may be null.
  */
-private suspend inline fun loadBestServer(): ConfigEntity? {
+internal suspend inline fun loadBestServer(): ConfigEntity? {
     val dao = ICSOpenVPNApplication.database.configDao()
     return dao.findBestServer()
 }

@@ -7,6 +7,6 @@ import com.galrevia.web3vpn.net.data.BaseResponse
 /**
  * Returns the parsed body itself rather than a Retrofit Response.
  */
-private suspend fun buyTariffRequest(network: Api, token: String, tariffSelect: TariffListEntity): BaseResponse<String> {
+internal suspend fun buyTariffRequest(network: Api, token: String, tariffSelect: TariffListEntity): BaseResponse<String> {
     return network.buyTariff(token, hashMapOf("tariff_id" to tariffSelect.id))
 }

@@ -16,9 +16,9 @@ private suspend fun fetchAccountInfoParts(
     sessionToken: String
 ): Triple<ResultWrapper<InfoAccountBaseResponse>, ResultWrapper<BalanceBaseResponse>, Result<BaseResponse<TariffHistoryWrapperList>>> = coroutineScope {
     // All three start before any await, so the total wait is the slowest call rather than the sum.
-    val account = async { loadAccountInfo(model, network, sessionToken) }
-    val balance = async { loadBalance(model, network, sessionToken) }
-    val history = async { loadTariffHistory(network, sessionToken) }
+    val account = async { model.accountInfoCall(this, network, sessionToken) }
+    val balance = async { model.accountBalanceCall(this, network, sessionToken) }
+    val history = async { accountHistoryCall(this, network, sessionToken) }
     // If any load throws, coroutineScope cancels the other two and rethrows instead of returning a
     // Triple.
     Triple(account.await(), balance.await(), history.await())

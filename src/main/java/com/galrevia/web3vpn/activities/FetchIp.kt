@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-private suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
+internal suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
     val selected = try {
         val appPref = ICSOpenVPNApplication.appPref
         val watchingSelectedServer = appPref.selectedService
@@ -31,7 +31,7 @@ private suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
                 else -> dao.geServiceIpById(watchingLastedSelectedServer) ?: ipRaw
             }
             // Posts null if the response has no body.
-            model.ping.postCallWithValue(finalIp)
+            model.ping.postValue(finalIp)
             resp.close()
             call.cancel()
         }

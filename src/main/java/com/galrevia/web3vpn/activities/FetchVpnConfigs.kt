@@ -7,7 +7,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.withPermit
 
-private suspend fun fetchVpnConfigs(
+internal suspend fun fetchVpnConfigs(
     model: AuthViewModel,
     vpnServers: List<ConfigEntity>,
     network: Api,
@@ -28,7 +28,7 @@ private suspend fun fetchVpnConfigs(
                         hashMapOf("server_id" to vpn.id)
                     )
                     if (!response.errors && response.data != null) {
-                        vpn.copy(data = response.data)
+                        vpn.copy(configuration = response.data)
                     } else null
                 }.getOrNull()
             }

@@ -17,8 +17,7 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 

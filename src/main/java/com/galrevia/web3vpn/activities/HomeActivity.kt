@@ -46,6 +46,7 @@ import com.wireguard.android.backend.GoBackend
 import com.wireguard.android.backend.Tunnel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.elderex.vpn.NetworkManager
@@ -54,7 +55,7 @@ class HomeActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityHomeBinding
     lateinit var mainViewModel: MainViewModel
-    private val activityViewModel: AuthViewModel by viewModels()
+    internal val activityViewModel: AuthViewModel by viewModels()
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +126,7 @@ class HomeActivity : AppCompatActivity() {
     private fun observeUiState() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.homeUiState.collect { state ->
+                mainViewModel.uiState.collect { state ->
                     when (state) {
                         is HomeUIState.Loading -> {
                             binding.licenseExpiredText.text = "Loading..."
@@ -149,7 +150,7 @@ class HomeActivity : AppCompatActivity() {
      * A positive subscriptionEndDate counts as a valid tariff; null, zero or negative fall through
      * to the greeting sheet and "Tariff not found".
      */
-    private fun handleUiSuccess(state: HomeUIState.Success) {
+    internal fun handleUiSuccess(state: HomeUIState.Success) {
         val subscriptionEndDate = state.subscriptionEndDate
         val hasValidSubscription = subscriptionEndDate != null && subscriptionEndDate > 0
 
@@ -165,14 +166,12 @@ class HomeActivity : AppCompatActivity() {
     private fun observeNetworkState() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.networkState.collect { isAvailable ->
-                    if (isAvailable) handleNetworkAvailable() else handleNetworkUnavailable()
-                }
+                mainViewModel.networkState.collect(NetworkStateCollector(this@HomeActivity))
             }
         }
     }
 
-    private fun handleNetworkAvailable() {
+    internal fun handleNetworkAvailable() {
         binding.noInternetContainer.visibility = View.GONE
         val lastUsedTunnel = ICSOpenVPNApplication.tunnelManager.lastUsedTunnel
         // Connected is shown only when the last tunnel is UP and NetworkManager does not report a
@@ -189,7 +188,7 @@ class HomeActivity : AppCompatActivity() {
         }
         binding.connectStatusTextView.text = status
     }
-    private fun handleNetworkUnavailable() {
+    internal fun handleNetworkUnavailable() {
         binding.noInternetContainer.visibility = View.VISIBLE
         binding.connectStatusTextView.text = getString(R.string.disconnected_status)
     }
@@ -199,47 +198,32 @@ class HomeActivity : AppCompatActivity() {
      */
     private fun observeFetchInfo() {
         lifecycleScope.launch {
-            mainViewModel.userFetchInfo.collect { fetchInfo ->
-                when (fetchInfo) {
-                    is ResponseState.Error -> {
-                        handleFetchError()
-                    }
-
-                    else -> Unit
-                }
-            }
+            mainViewModel.userFetchInfo.filterNotNull().collect(FetchInfoCollector(this@HomeActivity))
         }
     }
 
-    private fun handleFetchError() {
+    internal fun handleFetchError() {
         val appPref = ICSOpenVPNApplication.appPref
         if (appPref.userExpiredDate <= System.currentTimeMillis()){
         showGreetingIfNeeded()
         };
 
     }
-    private fun enqueuePingWorker() {
+    internal fun enqueuePingWorker() {
         val pingRequest = OneTimeWorkRequest.Builder(PingWorker::class.java).build()
         WorkManager.getInstance(applicationContext).enqueue(pingRequest)
     }
 
     private fun observeConfigService() {
         lifecycleScope.launch {
-            mainViewModel.configServiceFlow.collect { }
+            mainViewModel.configServiceFlow.collect(HomeConfigCollector(this@HomeActivity))
         }
     }
 
     private fun observeTariffBuy() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                mainViewModel.tariffBuy.collect { tariffBuy ->
-                    if (tariffBuy != null) {
-                        // Only true shows the greeting; null and false are ignored.
-                        if(tariffBuy) {
-                           showGreetingIfNeeded()
-                        }
-                    }
-                }
+                activityViewModel.tariffBuy.collect(TariffBuyCollector(this@HomeActivity))
             }
         }
     }
@@ -258,7 +242,7 @@ class HomeActivity : AppCompatActivity() {
         }
     }
     private fun observePing() {
-        mainViewModel.ping.observe(this) { ping ->
+        mainViewModel.getPing().observe(this) { ping ->
             binding.ipAddressTextView.text = ping
         }
     }
@@ -325,7 +309,7 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    private fun setConnectedUi() {
+    internal fun setConnectedUi() {
         binding.buttonStartConnect.visibility = View.GONE
         binding.buttonDisconnect.visibility = View.VISIBLE
         binding.connectStatusTextView.text = getString(R.string.connected_status)
@@ -388,7 +372,7 @@ class HomeActivity : AppCompatActivity() {
      * Shared stop flag for every loop started by startTimerLoop. onStop clears it, and a running
      * loop exits at its next one-second tick. onResume sets it again.
      */
-    private var timerActive = false
+    internal var timerActive = false
     private fun startTimerLoop() {
         timerActive = true
         lifecycleScope.launch {

@@ -3,7 +3,7 @@ package com.galrevia.web3vpn.activities
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import com.wireguard.android.backend.Tunnel
 
-private suspend fun stopWG(){
+internal suspend fun stopWgTunnels(){
     val tunnel = ICSOpenVPNApplication.tunnelManager
         .getTunnels()
     // Without tunnels there is nothing to stop, and indexing [0] would throw.

@@ -3,6 +3,6 @@ package com.galrevia.web3vpn.activities
 /**
  * Observe tariff purchase events emitted by the activity view-model.
  */
-suspend fun HomeActivity.observeTariffBuy() = activityViewModel.tariffBuy.collect(
+suspend fun HomeActivity.observeTariffBuy(): Nothing = activityViewModel.tariffBuy.collect(
     TariffBuyCollector(this)
 )

@@ -4,7 +4,7 @@ import com.galrevia.web3vpn.UiTunnelState
 import com.galrevia.web3vpn.wg.ObservableTunnel
 import com.wireguard.android.backend.Tunnel
 
-private suspend fun updateUiTunnelState(model: MainViewModel, t: ObservableTunnel?) {
+internal suspend fun updateUiTunnelState(model: MainViewModel, t: ObservableTunnel?) {
     // A null tunnel skips the state lookup and maps to NOT_CONFIGURED.
     val tunnelState = t?.let { model.tunnelManager.getTunnelState(it) }
     model._uiTunnelState.value = when (tunnelState) {

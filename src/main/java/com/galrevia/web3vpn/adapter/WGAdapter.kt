@@ -62,7 +62,7 @@ class WGAdapter(private val clickListener: OnItemClickListener) :
     }
 
     fun submitData(models: List<VpnUiModel>) {
-        val savedSort = ICSOpenVPNApplication.getAppPref().getSortType()
+        val savedSort = ICSOpenVPNApplication.appPref.getSortType()
         // SortType.valueOf throws if the saved string is not a constant name, so saved values must
         // come from SortType.name.
         val sortType = when (SortType.valueOf(savedSort)) {
@@ -93,7 +93,7 @@ class WGAdapter(private val clickListener: OnItemClickListener) :
 
 
     fun setSortType(type: SortType) {
-        ICSOpenVPNApplication.getAppPref().saveSortType(type.name)
+        ICSOpenVPNApplication.appPref.saveSortType(type.name)
         // This re-sorts the list the differ currently shows, so a submit still being diffed is not
         // included.
         val current = differ.currentList.toList()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ConfigDAO {
     @Insert
-    suspend fun insertAll(users: Array<ConfigEntity>)
+    suspend fun insertAll(vararg users: ConfigEntity)
 
     @Insert
     suspend fun insertAll(users: List<ConfigEntity>)
@@ -23,13 +23,13 @@ interface ConfigDAO {
     fun geServiceIpById(lastedService: Int): String?
 
     @Query("SELECT * FROM vpn_table ORDER BY vpn_id ASC")
-    suspend fun getAll(): List<ConfigEntity?>
+    suspend fun getAll(): List<ConfigEntity>
 
     /**
      * Emits the whole ordered list again after every change to vpn_table.
      */
     @Query("SELECT * FROM vpn_table ORDER BY vpn_id ASC")
-    fun getAllFlow(): Flow<List<ConfigEntity?>>
+    fun getAllFlow(): Flow<List<ConfigEntity>>
 
     @Insert
     suspend fun insert(config: ConfigEntity)
@@ -61,13 +61,13 @@ interface ConfigDAO {
      * Exact match on type; the default selects WireGuard rows.
      */
     @Query("SELECT * FROM vpn_table WHERE type = :type")
-    fun getAllWG(type: String = "wireguard"): List<ConfigEntity?>
+    fun getAllWG(type: String = "wireguard"): List<ConfigEntity>
 
     @Query("SELECT * FROM vpn_table WHERE type IN ('ovpn', 'ovpn_tcp', 'ovpn_udp')")
-    fun getAllOpenVPN(type: String = "wireguard"): List<ConfigEntity?>
+    fun getAllOpenVPN(type: String = "wireguard"): List<ConfigEntity>
 
     @Update
-    suspend fun updateAll(configs: List<ConfigEntity?>)
+    suspend fun updateAll(configs: List<ConfigEntity>)
 
     @Delete
     suspend fun deleteAll(configs: List<ConfigEntity>)

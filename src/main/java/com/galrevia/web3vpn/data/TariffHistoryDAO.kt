@@ -12,7 +12,7 @@ interface TariffHistoryDAO {
      * A duplicate created_at aborts the call, and none of the array is kept.
      */
     @Insert
-    suspend fun insertAll(tariffListEntity: Array<TariffHistoryEntity>)
+    suspend fun insertAll(vararg tariffListEntity: TariffHistoryEntity)
 
     @Insert
     suspend fun insert(config: TariffHistoryEntity)
@@ -21,7 +21,7 @@ interface TariffHistoryDAO {
      * Oldest first, ordered by the primary key.
      */
     @Query("SELECT * FROM history_tariff_list ORDER BY `created_at` ASC")
-    fun getAllHistoryTariffFlow(): Flow<List<TariffHistoryEntity?>>
+    fun getAllHistoryTariffFlow(): Flow<List<TariffHistoryEntity>>
 
     @Query("DELETE FROM history_tariff_list")
     suspend fun deleteAll()

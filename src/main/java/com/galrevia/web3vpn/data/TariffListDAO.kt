@@ -12,19 +12,19 @@ interface TariffListDAO {
      * A duplicate id aborts the call and keeps none of the array; deleteAll first when reloading.
      */
     @Insert
-    suspend fun insertAll(tariffListEntity: Array<TariffListEntity>)
+    suspend fun insertAll(vararg tariffListEntity: TariffListEntity)
 
     @Insert
     suspend fun insert(config: TariffListEntity)
 
     @Query("SELECT * FROM tariff_list ORDER BY id ASC")
-    suspend fun getAll(): List<TariffListEntity?>
+    suspend fun getAll(): List<TariffListEntity>
 
     /**
      * Same order as getAll, emitted again after every change to tariff_list.
      */
     @Query("SELECT * FROM tariff_list ORDER BY id ASC")
-    fun getAllListTariffFlow(): Flow<List<TariffListEntity?>>
+    fun getAllListTariffFlow(): Flow<List<TariffListEntity>>
 
     @Query("DELETE FROM tariff_list")
     suspend fun deleteAll()

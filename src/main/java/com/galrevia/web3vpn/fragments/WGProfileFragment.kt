@@ -335,7 +335,7 @@ class WGProfileFragment : Fragment(), WGAdapter.OnItemClickListener {
 
         // Only the clicked id is marked selected, so the list shows exactly one selected row.
         currentVpnList = currentVpnList.map { item ->
-            item.copy(selected = item.config.id == vpn.id)
+            item.copy(isSelected = item.config.id == vpn.id)
         }
 
         viewModel.saveSelectedService(vpn)

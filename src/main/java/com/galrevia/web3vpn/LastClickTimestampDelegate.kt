@@ -1,0 +1,17 @@
+package com.galrevia.web3vpn
+
+import android.os.SystemClock
+
+/**
+ * The clock and the last accepted click that DebouncedOnClickListener compares.
+ */
+interface LastClickTimestampDelegate {
+    val nowTimestamp: Long
+    var lastClickTimestamp: Long
+}
+
+class LastClickTimestampImpl : LastClickTimestampDelegate {
+    override val nowTimestamp: Long
+        get() = SystemClock.elapsedRealtime()
+    override var lastClickTimestamp: Long = 0L
+}
