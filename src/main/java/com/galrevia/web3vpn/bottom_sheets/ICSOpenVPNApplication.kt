@@ -58,7 +58,13 @@ import kotlinx.coroutines.flow.onEach
  * The application object is reachable from static code through the weak reference set in init,
  * which runs at construction, before onCreate.
  */
-class ICSOpenVPNApplication : Application() {
+class ICSOpenVPNApplication : Application(), androidx.work.Configuration.Provider {
+    /**
+     * WorkManager starts on demand with this configuration where the startup provider has not run
+     * before onCreate (under Robolectric, which creates providers lazily).
+     */
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().build()
+
     /**
      * Built at runtime from 35 bytes, each taken from the low 8 bits of a shifted integer, then
      * decoded as a String with the platform default charset.
