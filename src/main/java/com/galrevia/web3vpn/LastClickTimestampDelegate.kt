@@ -1,7 +1,5 @@
 package com.galrevia.web3vpn
 
-import android.os.SystemClock
-
 /**
  * The clock and the last accepted click that DebouncedOnClickListener compares.
  */
@@ -12,6 +10,6 @@ interface LastClickTimestampDelegate {
 
 class LastClickTimestampImpl : LastClickTimestampDelegate {
     override val nowTimestamp: Long
-        get() = SystemClock.elapsedRealtime()
+        get() = System.currentTimeMillis()
     override var lastClickTimestamp: Long = 0L
 }

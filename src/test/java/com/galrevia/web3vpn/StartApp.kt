@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command (not part of the test run): launches the manifest's launcher activity
- * under Robolectric, follows every activity that is started, prints each screen's activity and
+ * under Robolectric against the API stand-in, follows every activity that is started, prints each screen's activity and
  * texts, and writes the last screen to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
+        startApiStandIn()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen: Activity? = null

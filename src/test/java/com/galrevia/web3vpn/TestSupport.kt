@@ -1,0 +1,32 @@
+package com.galrevia.web3vpn
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.galrevia.web3vpn.standin.ApiStandIn
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the API stand-in on the port of the app's server_url setting, with no accounts. */
+fun startApiStandIn() {
+    ApiStandIn.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).port)
+}
+
+/** Runs the main looper until condition holds, while the app's background work goes on. */
+fun waitFor(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        assertTrue("condition not reached in $timeoutMillis ms", System.currentTimeMillis() < end)
+        Thread.sleep(20)
+    }
+}
+
+/** A click that the app's debounce accepts: the last one was more than 300 ms ago. */
+fun clickAfterDebounce(view: View) {
+    Thread.sleep(320)
+    assertTrue(view.performClick())
+    shadowOf(Looper.getMainLooper()).idle()
+}
