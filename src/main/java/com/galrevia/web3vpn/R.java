@@ -1125,6 +1125,7 @@ public final class R {
     public static int ip_add_error = 2131952068;
     public static int ip_looks_like_subnet = 2131952069;
     public static int ip_not_cidr = 2131952070;
+    public static int ip_check_url = 2131952685;
     public static int ipdns = 2131952071;
     public static int ipv4 = 2131952072;
     public static int ipv4_address = 2131952073;
@@ -1148,6 +1149,7 @@ public final class R {
     public static int keychain_nocacert = 2131952092;
     public static int last5minutes = 2131952093;
     public static int last_openvpn_tun_config = 2131952094;
+    public static int latency_probe_host = 2131952686;
     public static int lastdumpdate = 2131952095;
     public static int latest_handshake = 2131952096;
     public static int latest_handshake_ago = 2131952097;

@@ -1,5 +1,6 @@
 package com.galrevia.web3vpn.activities
 
+import com.galrevia.web3vpn.R
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import com.galrevia.web3vpn.data.ConfigDAO
 import kotlinx.coroutines.delay
@@ -19,7 +20,7 @@ internal suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
     try {
         val (watchingSelectedServer, watchingLastedSelectedServer) = selected
         val client = OkHttpClient()
-        val request = Request.Builder().url("https://checkip.amazonaws.com/").get().build()
+        val request = Request.Builder().url(ICSOpenVPNApplication.get().getString(R.string.ip_check_url)).get().build()
         val call = client.newCall(request)
         // execute() blocks, so this must be called off the main thread.
         call.execute().use { resp ->

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.databinding.Observable
 import androidx.lifecycle.viewModelScope
 import com.galrevia.web3vpn.HomeUIState
+import com.galrevia.web3vpn.R
 import com.galrevia.web3vpn.ResponseState
 import com.galrevia.web3vpn.ResultWrapper
 import com.galrevia.web3vpn.SingleLiveEvent
@@ -83,7 +84,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
                 // It uses a TCP probe to port 53 with a 3 s timeout.
                 if (networkType != NetworkType.UNAVAILABLE) {
                     if (uiTunnelState.value != UiTunnelState.CONNECTED) {
-                        val dns = "8.8.8.8"
+                        val dns = context.getString(R.string.latency_probe_host)
 
                         val ping = NetworkManager.getPingLatency(
                             dns,
@@ -236,7 +237,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
             }
 
             Tunnel.State.UP -> {
-                UiTunnelState.CONNECTING
+                UiTunnelState.CONNECTED
             }
 
 
