@@ -6,6 +6,7 @@ import android.view.View
 import com.galrevia.web3vpn.standin.ApiStandIn
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the API stand-in on the port of the app's server_url setting, with no accounts. */
@@ -17,7 +18,7 @@ fun startApiStandIn() {
 fun waitFor(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         assertTrue("condition not reached in $timeoutMillis ms", System.currentTimeMillis() < end)
         Thread.sleep(20)
@@ -29,4 +30,21 @@ fun clickAfterDebounce(view: View) {
     Thread.sleep(320)
     assertTrue(view.performClick())
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Logs in with number through the login screen, as a user would; returns the screen. */
+fun logIn(number: String): com.galrevia.web3vpn.activities.AuthActivity {
+    val auth = org.robolectric.Robolectric.buildActivity(com.galrevia.web3vpn.activities.AuthActivity::class.java).setup().get()
+    auth.findViewById<android.widget.EditText>(R.id.editText_license_auth_activity).setText(number)
+    clickAfterDebounce(auth.findViewById(R.id.auth_button))
+    waitFor { shadowOf(auth).peekNextStartedActivity() != null }
+    return auth
+}
+
+/** A new account of the stand-in, paid for 30 days by the test's own call, logged in. */
+fun logInPaidAccount(): String {
+    val number = ApiStandIn.register()
+    ApiStandIn.setExpiry(number, System.currentTimeMillis() / 1000 + 30 * 86_400L)
+    logIn(number)
+    return number
 }

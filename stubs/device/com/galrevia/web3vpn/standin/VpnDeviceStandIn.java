@@ -7,6 +7,7 @@
  */
 package com.galrevia.web3vpn.standin;
 
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,8 +25,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 
 public final class VpnDeviceStandIn {
     /** One tunnel of the device: its interface name, its peers and their counters. */
@@ -66,16 +69,15 @@ public final class VpnDeviceStandIn {
         }
     }
 
-    /** Forgets every tunnel, as a device restart would. */
-    public static void reset() {
-        devices.clear();
-    }
-
     @Implements(value = SharedLibraryLoader.class, isInAndroidSdk = false)
     public static class ShadowSharedLibraryLoader {
-        /** The native library is this stand-in; the system brings up GoBackend's VPN service. */
+        /**
+         * The native library is this stand-in, loaded once a process (a test here): it starts with
+         * no tunnels, and the system brings up GoBackend's VPN service.
+         */
         @Implementation
         public static void loadSharedLibrary(android.content.Context context, String libName) {
+            devices.clear();
             new Handler(Looper.getMainLooper()).post(() -> Robolectric.buildService(GoBackend.VpnService.class).create());
         }
     }
@@ -133,6 +135,21 @@ public final class VpnDeviceStandIn {
             File tun = File.createTempFile("tun", null);
             tun.deleteOnExit();
             return ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+        }
+
+        /** The system's check that an allowed or disallowed application is installed. */
+        @Implementation
+        protected void verifyApp(String packageName) throws PackageManager.NameNotFoundException {
+            RuntimeEnvironment.getApplication().getPackageManager().getApplicationInfo(packageName, 0);
+        }
+    }
+
+    /** The tun descriptor handed to the tunnel: detaching gives its number. */
+    @Implements(ParcelFileDescriptor.class)
+    public static class ShadowTunDescriptor extends ShadowParcelFileDescriptor {
+        @Implementation
+        protected int detachFd() {
+            return getFd();
         }
     }
 }

@@ -4,7 +4,8 @@
  * logs them in and answers from its own in-memory state; its tariffs and servers come from the data
  * files standin-tariffs.json and standin-servers.json. Billing answers unpaid while the balance
  * doesn't cover a tariff: only credit(), a method the app can't reach over HTTP, adds to a balance.
- * It also answers the IP check (GET /ip: the caller's address).
+ * It also answers the IP check (GET /ip: the caller's address) and accepts the latency probe on
+ * port 53 where it may bind it.
  */
 package com.galrevia.web3vpn.standin
 
@@ -14,7 +15,9 @@ import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.wireguard.crypto.KeyPair
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.security.SecureRandom
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -57,6 +60,10 @@ object ApiStandIn {
             executor = Executors.newCachedThreadPool()
             createContext("/") { exchange -> exchange.use { answer(it) } }
             start()
+        }
+        // The latency probe connects to port 53; binding it needs the right to, else probes fail.
+        runCatching { ServerSocket(53, 50, InetAddress.getByName("127.0.0.1")) }.onSuccess { probe ->
+            Thread { while (true) probe.accept().close() }.apply { isDaemon = true }.start()
         }
     }
 
