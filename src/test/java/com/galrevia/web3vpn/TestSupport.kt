@@ -48,3 +48,11 @@ fun logInPaidAccount(): String {
     logIn(number)
     return number
 }
+
+/** Runs a suspending call of the app on another thread while the main looper turns. */
+fun <T> runWithLooper(block: suspend () -> T): T {
+    var result: Result<T>? = null
+    Thread { result = runCatching { kotlinx.coroutines.runBlocking { block() } } }.start()
+    waitFor(30_000) { result != null }
+    return result!!.getOrThrow()
+}

@@ -34,6 +34,7 @@ public final class VpnDeviceStandIn {
     /** One tunnel of the device: its interface name, its peers and their counters. */
     public static final class Device {
         final String name;
+        final Object process = RuntimeEnvironment.getApplication();
         final long upMillis = System.currentTimeMillis();
         final List<String> peers = new ArrayList<>();
         final AtomicInteger rx = new AtomicInteger();
@@ -52,10 +53,12 @@ public final class VpnDeviceStandIn {
 
     private VpnDeviceStandIn() {}
 
-    /** The names of the tunnels that are up on the device. */
+    /** The names of the tunnels that the running app (this test's) has up on the device. */
     public static List<String> runningTunnels() {
         List<String> names = new ArrayList<>();
-        for (Device device : devices.values()) names.add(device.name);
+        for (Device device : devices.values()) {
+            if (device.process == RuntimeEnvironment.getApplication()) names.add(device.name);
+        }
         return names;
     }
 
@@ -71,13 +74,9 @@ public final class VpnDeviceStandIn {
 
     @Implements(value = SharedLibraryLoader.class, isInAndroidSdk = false)
     public static class ShadowSharedLibraryLoader {
-        /**
-         * The native library is this stand-in, loaded once a process (a test here): it starts with
-         * no tunnels, and the system brings up GoBackend's VPN service.
-         */
+        /** The native library is this stand-in; the system brings up GoBackend's VPN service. */
         @Implementation
         public static void loadSharedLibrary(android.content.Context context, String libName) {
-            devices.clear();
             new Handler(Looper.getMainLooper()).post(() -> Robolectric.buildService(GoBackend.VpnService.class).create());
         }
     }

@@ -6,14 +6,14 @@ import com.galrevia.web3vpn.activities.MainViewModel
 import com.galrevia.web3vpn.activities.updateUiTunnelState
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import com.galrevia.web3vpn.standin.VpnDeviceStandIn
-import com.galrevia.web3vpn.waitFor
+import com.galrevia.web3vpn.runWithLooper
 import com.wireguard.android.backend.Tunnel
 import com.wireguard.config.Config
 import com.wireguard.crypto.KeyPair
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +23,12 @@ import org.robolectric.shadows.ShadowVpnService
 @RunWith(RobolectricTestRunner::class)
 class TunnelManagerTest {
     private val manager get() = ICSOpenVPNApplication.tunnelManager
+
+    /** A paid account: the app's state check brings any tunnel of an expired one down. */
+    @Before
+    fun setUp() {
+        ICSOpenVPNApplication.appPref.saveUserExpiredDate(System.currentTimeMillis() + 86_400_000)
+    }
 
     private fun config() = Config.parse(
         """
@@ -36,14 +42,6 @@ class TunnelManagerTest {
         """.trimIndent().byteInputStream()
     )
 
-    /** Runs a suspending call of the app while the main looper turns. */
-    private fun <T> run(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching { runBlocking { block() } } }.start()
-        waitFor { result != null }
-        return result!!.getOrThrow()
-    }
-
     @Test
     fun createUpDownAndDelete() {
         ShadowVpnService.setPrepareResult(null)
@@ -51,20 +49,20 @@ class TunnelManagerTest {
         manager.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) { if (propertyId == 2) lastUsedChanges++ }
         })
-        val tunnel = run { manager.create("Home1", config()) }
+        val tunnel = runWithLooper { manager.create("Home1", config()) }
         assertTrue(tunnel in manager.getTunnels())
         assertTrue("Home1.conf" in RuntimeEnvironment.getApplication().fileList())
-        assertTrue(runCatching { run { manager.create("Home1", config()) } }.isFailure)
+        assertTrue(runCatching { runWithLooper { manager.create("Home1", config()) } }.isFailure)
 
-        assertEquals(Tunnel.State.UP, run { manager.setTunnelState(tunnel, Tunnel.State.UP) })
+        assertEquals(Tunnel.State.UP, runWithLooper { manager.setTunnelState(tunnel, Tunnel.State.UP) })
         assertEquals(tunnel, manager.lastUsedTunnel)
         assertEquals(1, lastUsedChanges)
         assertEquals(listOf("Home1"), VpnDeviceStandIn.runningTunnels())
-        assertEquals(Tunnel.State.UP, run { manager.getTunnelState(tunnel) })
-        val stats = run { manager.getTunnelStatistics(tunnel) }
+        assertEquals(Tunnel.State.UP, runWithLooper { manager.getTunnelState(tunnel) })
+        val stats = runWithLooper { manager.getTunnelStatistics(tunnel) }
         assertTrue(stats.peer(tunnel.config!!.peers[0].publicKey)!!.latestHandshakeEpochMillis() > 0)
 
-        run { manager.delete(tunnel) }
+        runWithLooper { manager.delete(tunnel) }
         assertTrue(VpnDeviceStandIn.runningTunnels().isEmpty())
         assertTrue(manager.getTunnels().isEmpty())
         assertNull(manager.lastUsedTunnel)
@@ -73,8 +71,8 @@ class TunnelManagerTest {
 
     @Test
     fun withoutVpnConsentTheTunnelStaysDown() {
-        val tunnel = run { manager.create("Home2", config()) }
-        assertEquals(Tunnel.State.DOWN, run { manager.setTunnelState(tunnel, Tunnel.State.UP) })
+        val tunnel = runWithLooper { manager.create("Home2", config()) }
+        assertEquals(Tunnel.State.DOWN, runWithLooper { manager.setTunnelState(tunnel, Tunnel.State.UP) })
         assertNull(manager.lastUsedTunnel)
     }
 
@@ -82,13 +80,13 @@ class TunnelManagerTest {
     fun tunnelStateMapsToUiState() {
         ShadowVpnService.setPrepareResult(null)
         val model = MainViewModel(RuntimeEnvironment.getApplication())
-        run { updateUiTunnelState(model, null) }
+        runWithLooper { updateUiTunnelState(model, null) }
         assertEquals(UiTunnelState.NOT_CONFIGURED, model.uiTunnelState.value)
-        val tunnel = run { manager.create("Home3", config()) }
-        run { updateUiTunnelState(model, tunnel) }
+        val tunnel = runWithLooper { manager.create("Home3", config()) }
+        runWithLooper { updateUiTunnelState(model, tunnel) }
         assertEquals(UiTunnelState.DISCONNECTED, model.uiTunnelState.value)
-        run { manager.setTunnelState(tunnel, Tunnel.State.UP) }
-        run { updateUiTunnelState(model, tunnel) }
+        runWithLooper { manager.setTunnelState(tunnel, Tunnel.State.UP) }
+        runWithLooper { updateUiTunnelState(model, tunnel) }
         assertEquals(UiTunnelState.CONNECTED, model.uiTunnelState.value)
         model.updateTunnelState(tunnel)
         assertEquals(UiTunnelState.CONNECTED, model.uiTunnelState.value)
