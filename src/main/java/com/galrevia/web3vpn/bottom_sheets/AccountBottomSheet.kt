@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -31,10 +32,7 @@ class AccountBottomSheet : BottomSheetDialogFragment() {
         binding.containerCode.setOnClickListener(debouncedOnClickListener {
             Util.copyClipboard(requireContext(), binding.licenseCodeActivity.text.toString())
         })
-        binding.buttonLogoutAccount.setOnClickListener(debouncedOnClickListener { logOut() })
-        binding.buttonBuyLicenseActivity.setOnClickListener(debouncedOnClickListener {
-            BuySubscribeBottomSheet().show(parentFragmentManager, BuySubscribeBottomSheet.TAG)
-        })
+        setUpAccountButtons(binding.buttonLogoutAccount, binding.buttonBuyLicenseActivity)
         return binding.root
     }
 
@@ -50,13 +48,9 @@ class AccountBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun showAccount() {
-        val appPref = ICSOpenVPNApplication.appPref
-        val serial = appPref.userSerial.orEmpty()
-        binding.licenseCodeActivity.text = serial
-        binding.accountQrImage.setImageBitmap(Util.generateBitmap(serial))
-        binding.deviceCodeSubtitleText.text = appPref.userCodeName.orEmpty()
-        binding.accountBalanceSubtitleText.text = "$${appPref.userBalance ?: 0f}"
-        val expiry = appPref.userExpiredDate
+        showStoredAccount(binding.licenseCodeActivity, binding.deviceCodeSubtitleText, binding.accountBalanceSubtitleText)
+        binding.accountQrImage.setImageBitmap(Util.generateBitmap(binding.licenseCodeActivity.text.toString()))
+        val expiry = ICSOpenVPNApplication.appPref.userExpiredDate
         binding.licenseExpiredText.text = if (expiry > 0) Util.formatDate(expiry) else "Tariff not found"
     }
 
@@ -64,6 +58,22 @@ class AccountBottomSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
         _binding = null
     }
+}
+
+/** Shows the stored account's number, device name and balance. */
+internal fun showStoredAccount(number: TextView, deviceName: TextView, balance: TextView) {
+    val appPref = ICSOpenVPNApplication.appPref
+    number.text = appPref.userSerial.orEmpty()
+    deviceName.text = appPref.userCodeName.orEmpty()
+    balance.text = "$${appPref.userBalance ?: 0f}"
+}
+
+/** The account sheets' buttons: log out, and open the purchase sheet. */
+internal fun Fragment.setUpAccountButtons(logOutButton: View, buyButton: View) {
+    logOutButton.setOnClickListener(debouncedOnClickListener { logOut() })
+    buyButton.setOnClickListener(debouncedOnClickListener {
+        BuySubscribeBottomSheet().show(parentFragmentManager, BuySubscribeBottomSheet.TAG)
+    })
 }
 
 /**

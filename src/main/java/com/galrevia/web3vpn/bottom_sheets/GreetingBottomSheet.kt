@@ -28,10 +28,7 @@ class GreetingBottomSheet : BottomSheetDialogFragment() {
         _binding = BottomSheetGreatingBinding.inflate(inflater, container, false)
         showAccount()
         binding.containerCheckStatus.setOnClickListener(debouncedOnClickListener { viewModel.getAccountInfo() })
-        binding.buttonLogoutAccount.setOnClickListener(debouncedOnClickListener { logOut() })
-        binding.buttonBuyLicenseActivity.setOnClickListener(debouncedOnClickListener {
-            BuySubscribeBottomSheet().show(parentFragmentManager, BuySubscribeBottomSheet.TAG)
-        })
+        setUpAccountButtons(binding.buttonLogoutAccount, binding.buttonBuyLicenseActivity)
         return binding.root
     }
 
@@ -51,10 +48,7 @@ class GreetingBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun showAccount() {
-        val appPref = ICSOpenVPNApplication.appPref
-        binding.licenseCodeActivity.text = appPref.userSerial.orEmpty()
-        binding.deviceCodeSubtitleText.text = appPref.userCodeName.orEmpty()
-        binding.accountBalanceSubtitleText.text = "$${appPref.userBalance ?: 0f}"
+        showStoredAccount(binding.licenseCodeActivity, binding.deviceCodeSubtitleText, binding.accountBalanceSubtitleText)
     }
 
     override fun onDestroyView() {

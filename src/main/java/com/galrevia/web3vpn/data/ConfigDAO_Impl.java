@@ -11,6 +11,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -100,16 +101,21 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     }
   }
 
-  /** A query with its arguments bound: Long for integers, String for text. */
-  private static RoomSQLiteQuery query(final String sql, final Object... args) {
-    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+  /** Binds the arguments in order: Long for integers, String for text. */
+  private static void bindArgs(final SupportSQLiteProgram program, final Object... args) {
     for (int i = 0; i < args.length; i++) {
       if (args[i] instanceof Long) {
-        statement.bindLong(i + 1, (Long) args[i]);
+        program.bindLong(i + 1, (Long) args[i]);
       } else {
-        statement.bindString(i + 1, (String) args[i]);
+        program.bindString(i + 1, (String) args[i]);
       }
     }
+  }
+
+  /** A query with its arguments bound. */
+  private static RoomSQLiteQuery query(final String sql, final Object... args) {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, args.length);
+    bindArgs(statement, args);
     return statement;
   }
 
@@ -189,13 +195,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
     __db.beginTransaction();
     try {
       final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
-      for (int i = 0; i < args.length; i++) {
-        if (args[i] instanceof Long) {
-          _stmt.bindLong(i + 1, (Long) args[i]);
-        } else {
-          _stmt.bindString(i + 1, (String) args[i]);
-        }
-      }
+      bindArgs(_stmt, args);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -287,13 +287,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
 
   @Override
   public Object updateConfiguration(final int id, final String newConfig, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() {
-        executeUpdate("UPDATE vpn_table SET configuration = ? WHERE vpn_id = ?", newConfig, (long) id);
-        return Unit.INSTANCE;
-      }
-    }, $completion);
+    return write(() -> executeUpdate("UPDATE vpn_table SET configuration = ? WHERE vpn_id = ?", newConfig, (long) id), $completion);
   }
 
   @Override
