@@ -108,7 +108,7 @@ class BackgroundWorkTest {
     fun pingWorkerStoresEachServersLatency() {
         paidAccountWithServers()
         assertEquals(ListenableWorker.Result.success(), runWorker<PingWorker>())
-        assertTrue(runBlocking { dao.getAll() }.all { it.ping?.toIntOrNull() != null })
+        assertTrue(runBlocking { dao.getAll() }.all { (it.ping?.toIntOrNull() ?: -1) >= 0 })
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.galrevia.web3vpn.databinding.BottomSheetBuySubscribeBinding
 import com.galrevia.web3vpn.debouncedOnClickListener
 import com.galrevia.web3vpn.net.ResponseApiState
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -42,7 +43,8 @@ class BuySubscribeBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             launch { viewModel.tariffListFlow.collect { tariffAdapter.submitList(it) } }
-            viewModel.buyTariffState.collect { state ->
+            // The state of an earlier purchase is skipped: the sheet acts only on the one it starts.
+            viewModel.buyTariffState.drop(1).collect { state ->
                 binding.loaderContainer.visibility = if (state == ResponseApiState.Loading) View.VISIBLE else View.GONE
                 binding.errorContainer.visibility = if (state is ResponseApiState.Error) View.VISIBLE else View.GONE
                 if (state is ResponseApiState.Error) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -138,7 +139,13 @@ class HomeActivityTest {
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onLost(network) }
-        waitFor { home.view<View>(R.id.no_internet_container).visibility == View.VISIBLE }
+        val banner = home.view<ViewGroup>(R.id.no_internet_container)
+        waitFor { banner.visibility == View.VISIBLE }
+        val text = banner.findViewById<TextView>(R.id.noInternetText)
+        assertTrue(text.isShown)
+        assertEquals("No internet connection", text.text.toString())
         assertEquals(home.getString(R.string.disconnected_status), home.view<TextView>(R.id.connect_status_text_view).text.toString())
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, connectivity.getNetworkCapabilities(network)!!) }
+        waitFor { banner.visibility == View.GONE }
     }
 }

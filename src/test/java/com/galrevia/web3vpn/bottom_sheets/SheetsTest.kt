@@ -108,6 +108,16 @@ class SheetsTest {
         val row = history.view<RecyclerView>(R.id.recycler_view).rows(1)[0]
         assertEquals("ACTIVE", row.findViewById<TextView>(R.id.text_tariff_status).text.toString())
         assertEquals("$4.99", row.findViewById<TextView>(R.id.text_tariff_cost).text.toString())
+        history.dismissNow()
+
+        // A second purchase, from the account sheet, moves the expiry on by the Quarter's 90 days.
+        clickAfterDebounce(home.findViewById(R.id.account_image_button))
+        clickAfterDebounce((sheet() as AccountBottomSheet).view(R.id.button_buy_license_activity))
+        val again = sheet(BuySubscribeBottomSheet.TAG)!!
+        again.view<RecyclerView>(R.id.recycler_view).rows(3)[1].performClick()
+        ApiStandIn.credit(number, 12.99)
+        clickAfterDebounce(again.view(R.id.button_buy_license_activity))
+        waitFor { ICSOpenVPNApplication.appPref.userExpiredDate == expiry + 90 * 86_400_000L && sheet(BuySubscribeBottomSheet.TAG) == null }
     }
 
     @Test
