@@ -61,9 +61,14 @@ class CheckVpnStateWorker(
             return@withContext Result.success()
         }
 
-        val tunnelPeer = lastUsedTunnel.config?.peers?.getOrNull(0) ?: return@withContext Result.success()
-        val tunnelStatistic = lastUsedTunnel.getStatisticsAsync().peer(tunnelPeer.publicKey)
-            ?: return@withContext Result.success()
+        val tunnelPeer = lastUsedTunnel.config?.peers?.getOrNull(0) ?: run {
+            scheduleNext()
+            return@withContext Result.success()
+        }
+        val tunnelStatistic = lastUsedTunnel.getStatisticsAsync().peer(tunnelPeer.publicKey) ?: run {
+            scheduleNext()
+            return@withContext Result.success()
+        }
 
         // First pass stores the traffic counters and retries; the second pass compares against them
         val tunnelState = appPref.stateCheck
@@ -95,8 +100,9 @@ class CheckVpnStateWorker(
             return@withContext Result.success()
         }
 
-        val listOfVpn = networkService.getVpnList("Bearer ${appPref.userToken}")
-        val listService = listOfVpn.data?.data ?: emptyList()
+        // A failed request counts as an empty list, so the next run is still scheduled.
+        val listOfVpn = try { networkService.getVpnList("Bearer ${appPref.userToken}") } catch (e: Exception) { null }
+        val listService = listOfVpn?.data?.data ?: emptyList()
         if (listService.isEmpty()) {
             scheduleNext()
             return@withContext Result.success()
@@ -104,7 +110,7 @@ class CheckVpnStateWorker(
 
         val dao = ICSOpenVPNApplication.database.configDao()
         // Servers are fetched one at a time in id order, with a 500 ms pause after each, failed
-        // ones included; failures are dropped as null.
+        // ones included; a failed one keeps its stored row, if it has one.
         val responseList = listService.sortedBy { it.id }.mapNotNull { item ->
             try {
                 val response = ICSOpenVPNApplication.get().networkService.getWGConfiguration(
@@ -120,14 +126,13 @@ class CheckVpnStateWorker(
                     if (it == null) {
                         Log.w("TAG", "Invalid response or empty data for ID ${item.id}")
                     }
-                }
+                } ?: dao.getByServerID(item.id)
             } catch (e: Exception) {
-                null
+                dao.getByServerID(item.id)
             }.also { delay(500) }
         }
 
-        // Servers whose fetch failed are missing from responseList, so their rows are deleted; if
-        // every fetch fails, the table is emptied.
+        // Only servers missing from the server list lose their rows.
         syncConfigs(responseList, dao)
 
         // Read after the sync so the refreshed configuration is used.
@@ -138,7 +143,9 @@ class CheckVpnStateWorker(
 
         config.configuration?.let { vpnConfig ->
             val name = config.vpnName!!.replace(" ", "")
-            val vpnName = ICSOpenVPNApplication.tunnelManager.getTunnels().firstOrNull { it.name == name }
+            // The boot worker names the tunnel with letters and digits only.
+            val vpnName = ICSOpenVPNApplication.tunnelManager.getTunnels()
+                .firstOrNull { it.name == name || it.name == name.replace(Regex("[^a-zA-Z0-9]"), "") }
 
             // A tunnel with the same name is stopped and deleted before it is created again under
             // that name.

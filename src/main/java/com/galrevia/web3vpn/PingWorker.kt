@@ -53,8 +53,8 @@ class PingWorker(
             // Парсим время из вывода (примерно "time=23.4 ms")
             val regex = Regex("""time=([0-9.]+)""")
             val match = regex.find(result)
-            // "time=23.4" gives 23. No match gives 42, and an exception gives -1.
-            match?.groupValues?.get(1)?.toDoubleOrNull()?.toInt() ?: 42
+            // "time=23.4" gives 23. No reply (no match) and an exception both give -1.
+            match?.groupValues?.get(1)?.toDoubleOrNull()?.toInt() ?: -1
         } catch (e: Exception) {
             -1
         }

@@ -26,10 +26,14 @@ class SingleLiveEvent<T> : MutableLiveData<T> {
             androidx.lifecycle.Observer<T?> { t ->
                 if (pending.compareAndSet(true, false)) {
                     observer.onChanged(t)
-                    if (valueQueue.isNotEmpty()) {
-                        // The flag was just cleared, so this post goes through. Then the next
-                        // queued value is delivered, one per observer call.
-                        postValue(valueQueue.poll())
+                    // Under the queue's lock, so a post that found the flag set has offered its
+                    // value before this check.
+                    synchronized(valueQueue) {
+                        if (valueQueue.isNotEmpty()) {
+                            // The flag was just cleared, so this post goes through. Then the next
+                            // queued value is delivered, one per observer call.
+                            postValue(valueQueue.poll())
+                        }
                     }
                 }
             }
@@ -47,10 +51,12 @@ class SingleLiveEvent<T> : MutableLiveData<T> {
     override fun postValue(value: T?) {
         // Only one posted value is in flight at a time. Later posts wait in the queue until the
         // observer has taken the current one.
-        if (pending.compareAndSet(false, true)) {
-            super.postValue(value)
-        } else {
-            valueQueue.offer(value)
+        synchronized(valueQueue) {
+            if (pending.compareAndSet(false, true)) {
+                super.postValue(value)
+            } else {
+                valueQueue.offer(value)
+            }
         }
     }
 

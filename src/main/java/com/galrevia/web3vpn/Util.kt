@@ -22,11 +22,11 @@ object Util {
     fun closeUpdateNotification(context: Context) {
         val am = context.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, PingService::class.java)
-        // Same service, request code and intent as the scheduled alarm, so cancel() below matches
-        // and removes it.
+        // Same service, request code, intent and mutability as the scheduled alarm, so cancel()
+        // below matches and removes it.
         val pi = PendingIntent.getService(
             context, PingService.SERVICE_ID, intent,
-            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         am.cancel(pi)
         pi.cancel()

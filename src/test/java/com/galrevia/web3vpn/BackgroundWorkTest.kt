@@ -9,6 +9,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.galrevia.web3vpn.activities.DisconnectWG
 import com.galrevia.web3vpn.activities.HomeActivity
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
+import com.galrevia.web3vpn.standin.ApiStandIn
 import com.galrevia.web3vpn.standin.VpnDeviceStandIn
 import com.galrevia.web3vpn.wg.ObservableTunnel
 import com.wireguard.android.backend.Tunnel
@@ -41,10 +42,11 @@ class BackgroundWorkTest {
     }
 
     /** A paid account whose server list and configs the app has fetched (last used: server 3). */
-    private fun paidAccountWithServers() {
-        logInPaidAccount()
+    private fun paidAccountWithServers(): String {
+        val number = logInPaidAccount()
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor { ICSOpenVPNApplication.appPref.lastUsedService == 3 && runBlocking { dao.getAll().count { it.configuration != null } } == 3 }
+        return number
     }
 
     private fun connectLastServer(): ObservableTunnel {
@@ -105,10 +107,28 @@ class BackgroundWorkTest {
     }
 
     @Test
+    fun stalledCheckKeepsStoredServersAndGoesOnWhenTheServerFails() {
+        val number = paidAccountWithServers()
+        connectLastServer()
+        assertEquals(ListenableWorker.Result.retry(), runWorker<CheckVpnStateWorker>())
+        ApiStandIn.setExpiry(number, null)
+        assertEquals(ListenableWorker.Result.success(), runWorker<CheckVpnStateWorker>())
+        assertEquals(3, runBlocking { dao.getAll() }.count { it.configuration != null })
+
+        waitFor { manager.lastUsedTunnel?.state == Tunnel.State.UP }
+        assertEquals(ListenableWorker.Result.retry(), runWorker<CheckVpnStateWorker>())
+        startApiStandIn()
+        assertEquals(ListenableWorker.Result.success(), runWorker<CheckVpnStateWorker>())
+    }
+
+    @Test
     fun pingWorkerStoresEachServersLatency() {
-        paidAccountWithServers()
+        val server = com.galrevia.web3vpn.data.ConfigEntity(1, "Frankfurt 1", "Germany", "wireguard", null, "127.0.0.1", false, null)
+        runBlocking { dao.insertAll(server, server.copy(id = 2, ip = "unreachable.invalid")) }
         assertEquals(ListenableWorker.Result.success(), runWorker<PingWorker>())
-        assertTrue(runBlocking { dao.getAll() }.all { (it.ping?.toIntOrNull() ?: -1) >= 0 })
+        val pings = runBlocking { dao.getAll() }.associate { it.id to it.ping?.toIntOrNull() }
+        assertTrue(pings[1]!! >= 0)
+        assertEquals(-1, pings[2])
     }
 
     @Test

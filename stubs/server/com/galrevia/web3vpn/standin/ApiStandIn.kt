@@ -109,7 +109,7 @@ object ApiStandIn {
     private fun route(exchange: HttpExchange, method: String, path: String, body: String): Pair<Int, Any> {
         when ("$method $path") {
             "GET ip" -> return 200 to exchange.remoteAddress.address.hostAddress
-            "POST v1/auth/register" -> return ok(mapOf("number" to register()))
+            "POST v1/auth/register" -> return ok(mapOf("number" to register()), "Account registered")
             "POST v1/auth/login" -> {
                 val request = gson.fromJson(body, JsonObject::class.java)
                 val account = accounts[request.get("number")?.asString]
@@ -118,7 +118,7 @@ object ApiStandIn {
                 account.deviceName = request.get("device_name")?.asString
                 val token = UUID.randomUUID().toString()
                 tokens[token] = account
-                return ok(mapOf("token" to token))
+                return ok(mapOf("token" to token), "Logged in")
             }
         }
         val account = tokens[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]

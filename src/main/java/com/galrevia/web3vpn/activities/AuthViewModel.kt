@@ -199,7 +199,7 @@ class AuthViewModel : BaseViewModel() {
                     // ACCOUNT_REQ_ERR.
                     if (responseTokenLog.error) {
                         return@withContext ResponseState.Error(
-                            responseTokenLog.errorMessage?.additional
+                            responseTokenLog.errorMessage
                                 ?: "Error fetching account data",
                             "ACCOUNT_REQ_ERR",
                         )

@@ -276,7 +276,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
 
   @Override
   public Flow<List<TariffHistoryEntity>> getAllHistoryTariffFlow() {
-    final String _sql = "SELECT * FROM tariffhistoryentity";
+    final String _sql = "SELECT * FROM tariffhistoryentity ORDER BY `created_at` ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query each time tariffhistoryentity is invalidated by a write and emits a fresh
     // list; false means the read is not wrapped in a transaction.

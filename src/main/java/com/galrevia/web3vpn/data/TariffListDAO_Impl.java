@@ -364,12 +364,12 @@ public final class TariffListDAO_Impl implements TariffListDAO {
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<TariffListEntity>>() {
             @Override
             public List<TariffListEntity> call() {
-                return TariffListDAO_Impl.queryAllTariffsOnce(_statement, TariffListDAO_Impl.this);
+                return TariffListDAO_Impl.queryAllTariffsOnce(_statement, TariffListDAO_Impl.this, _cancellationSignal);
             }
         }, continuation);
     }
 
-    private static List<TariffListEntity> queryAllTariffsOnce(RoomSQLiteQuery statement, TariffListDAO_Impl dao) {
+    private static List<TariffListEntity> queryAllTariffsOnce(RoomSQLiteQuery statement, TariffListDAO_Impl dao, CancellationSignal cancellationSignal) {
         ISpan iSpan;
         ISpan parentSpan = Sentry.getSpan();
         if (parentSpan != null) {
@@ -377,7 +377,7 @@ public final class TariffListDAO_Impl implements TariffListDAO {
         } else {
             iSpan = null;
         }
-        Cursor _cursor = DBUtil.query(dao.__db, statement, false, null);
+        Cursor _cursor = DBUtil.query(dao.__db, statement, false, cancellationSignal);
         try {
             return readTariffs(_cursor);
         } finally {

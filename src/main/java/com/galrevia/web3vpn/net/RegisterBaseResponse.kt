@@ -15,7 +15,7 @@ data class RegisterBaseResponse(
 
     @Expose
     @SerializedName("message")
-    val errorMessage: Error?,
+    val errorMessage: String?,
 ) {
     override fun toString(): String {
         return "${registerModel.number} $error $errorMessage"

@@ -15,7 +15,7 @@ data class AuthBaseResponse(
     val error: Boolean,
     @SerializedName("message")
     @Expose
-    val errorMessage: Error?
+    val errorMessage: String?
 ){
     override fun toString(): String {
         // Joins token, error flag and message with single spaces, e.g. "abc false null".

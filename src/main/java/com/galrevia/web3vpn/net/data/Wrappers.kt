@@ -17,5 +17,5 @@ data class WrapDataList(@SerializedName("data") val data: List<ConfigEntity>?)
 /** The "data" object of the login answer. */
 data class AuthModel(@SerializedName("token") val token: String)
 
-/** The "message" object of an answer that reports an error. */
+/** The error that an Event carries. */
 data class Error(@SerializedName("additional") val additional: String?)
