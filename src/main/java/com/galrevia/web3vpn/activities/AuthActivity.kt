@@ -172,7 +172,7 @@ class AuthActivity: BaseActivity() {
         binding.authButton.setOnClickListener(debouncedOnClickListener {
             // A complete license key is 19 characters including dashes
             if (binding.editTextLicenseAuthActivity.editableText.toString().length == 19) {
-                creteNewButtonState(true)
+                creteNewButtonState(false)
                 ViewUtils.hideKeyboard(currentFocus ?: binding.editTextLicenseAuthActivity)
                 binding.createNewButton.visibility = View.INVISIBLE
                 binding.authButton.visibility = View.INVISIBLE
@@ -219,10 +219,9 @@ class AuthActivity: BaseActivity() {
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
-        grantResults: IntArray,
-        deviceId: Int
+        grantResults: IntArray
     ) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults, deviceId)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty grantResults array means the request was interrupted, so nothing is shown.
             REQUEST_CAMERA_PERMISSIONS_TO_SCAN -> if (grantResults.isNotEmpty()) {

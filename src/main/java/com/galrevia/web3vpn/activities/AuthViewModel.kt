@@ -284,7 +284,7 @@ class AuthViewModel : BaseViewModel() {
         }
 
         // Handle account info
-        if (accountInfo !is ResultWrapper.Success) return@withContext ResponseState.Success
+        if (accountInfo !is ResultWrapper.Success) return@withContext accountInfo.toResponseState { ResponseState.Success }
         // expiryDate is in seconds and is stored in milliseconds, e.g. 1700000000 becomes
         // 1700000000000. A null expiryDate becomes 0, which later skips the config sync.
         val expiredDate = (accountInfo.data.info.expiryDate ?: 0L) * 1000

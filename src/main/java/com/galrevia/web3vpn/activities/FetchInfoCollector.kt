@@ -1,5 +1,6 @@
 package com.galrevia.web3vpn.activities
 
+import androidx.lifecycle.withStarted
 import com.galrevia.web3vpn.ResponseState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +14,9 @@ class FetchInfoCollector(private val activity: HomeActivity) : FlowCollector<Res
      */
     override suspend fun emit(value: ResponseState) {
         if (value is ResponseState.Error) {
-            activity.handleFetchError()
+            // Waits until the screen is started, since the greeting sheet can't be shown after
+            // its state is saved.
+            activity.withStarted { activity.handleFetchError() }
         } else if (value is ResponseState.Success) {
             activity.enqueuePingWorker()
         }

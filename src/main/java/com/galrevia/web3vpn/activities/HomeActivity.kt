@@ -194,7 +194,7 @@ class HomeActivity : AppCompatActivity() {
     }
     /**
      * This collector is not wrapped in repeatOnLifecycle, so it keeps running while stopped until
-     * the scope is destroyed.
+     * the scope is destroyed; an error waits for the next start to show the greeting.
      */
     private fun observeFetchInfo() {
         lifecycleScope.launch {
@@ -305,7 +305,7 @@ class HomeActivity : AppCompatActivity() {
         val existingSheet = transaction.findFragmentByTag("LayerBottomSheet")
         if (existingSheet == null) {
             val greeting = GreetingBottomSheet()
-            greeting.show(transaction, "LayerBottomSheet")
+            greeting.showNow(transaction, "LayerBottomSheet")
         }
     }
 
@@ -436,16 +436,18 @@ class HomeActivity : AppCompatActivity() {
 
         if (!isAlreadyGranted) {
             // After a denial, the rationale dialog sends the user to app settings; otherwise the
-            // system prompt is launched. This runs on every resume until the permission is
-            // granted.
+            // system prompt is launched, once per screen, since a permanent denial answers at once
+            // and resumes this screen again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 showPermissionExplanationDialog()
-            } else {
+            } else if (!notificationPermissionRequested) {
+                notificationPermissionRequested = true
                 notificationPermissionLauncher.launch(permission)
             }
         }
     }
 
+    private var notificationPermissionRequested = false
     private val notificationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     private var permissionDialog: AlertDialog? = null

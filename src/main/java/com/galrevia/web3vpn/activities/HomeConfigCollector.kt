@@ -18,7 +18,7 @@ class HomeConfigCollector(private val activity: HomeActivity) : FlowCollector<Co
         } else {
             activity.binding.countryTextView.text = value.vpnName
             activity.binding.pingTextView.text =
-                if (value.ping != null) "${value.ping} ms" else "102 ms"
+                if (value.ping != null) "${value.ping} ms" else ""
             activity.binding.configTextView.text = value.country
             // A null country looks up the "globe" flag instead.
             activity.binding.flagImageView

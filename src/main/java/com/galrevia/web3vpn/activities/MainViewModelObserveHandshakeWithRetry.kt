@@ -2,6 +2,7 @@ package com.galrevia.web3vpn.activities
 
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,6 +26,9 @@ private suspend inline fun FlowCollector<Instant?>.observeHandshakeWithRetry(
                 break // Stop if valid data found
             }
             emit(null)
+        } catch (e: CancellationException) {
+            // Also the collector's own early stop, which must end this flow.
+            throw e
         } catch (e: Exception) {
             emit(null)
         }

@@ -31,11 +31,11 @@ class WGAdapter(private val clickListener: OnItemClickListener) :
             val item = model.config
 
             binding.textCountry.text = item.country
-            // ping must be null or numeric here, since toInt throws on other text.
             val pingValue = item.ping ?: "100"
             binding.textSpeed.text = "$pingValue ms"
 
-            binding.connectionLevel.setPing(pingValue.toInt())
+            // A ping that is not a number draws as the default 100 ms.
+            binding.connectionLevel.setPing(pingValue.toIntOrNull() ?: 100)
 
             val flagId = World.getFlagOf(item.country)
             binding.flagImageView.setImageResource(flagId)

@@ -16,7 +16,7 @@ import com.galrevia.web3vpn.debouncedOnClickListener
 import com.wireguard.android.backend.GoBackend
 
 class SettingsBottomSheet(
-    private val onVpnStartRequested: () -> Unit
+    private val onVpnStartRequested: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     companion object {
@@ -75,7 +75,7 @@ class SettingsBottomSheet(
     override fun onResume() {
         super.onResume()
         // Shows the stored preference each time the sheet resumes.
-        binding.bootConnection.isChecked = ICSOpenVPNApplication.appPref.bootStateListener
+        setBootSwitchState(ICSOpenVPNApplication.appPref.bootStateListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.galrevia.web3vpn.fragments
 
 import android.Manifest
+import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.app.ProgressDialog
 import android.content.Intent
@@ -86,7 +87,9 @@ class WGProfileFragment : Fragment(), WGAdapter.OnItemClickListener {
 
     private fun checkForNotificationPermission(v: View) {
         mPermissionView = v.findViewById(R.id.notification_permission)
-        val hasPermission = requireActivity().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        // Below API 33 notifications need no runtime permission.
+        val hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            requireActivity().checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         mPermissionView?.visibility = if (hasPermission) View.GONE else View.VISIBLE
         mPermissionView?.setOnClickListener {
             // The launcher is registered only on API 33 and above. Below that it is null and the
@@ -260,36 +263,36 @@ class WGProfileFragment : Fragment(), WGAdapter.OnItemClickListener {
         lifecycleScope.launch {
             val config = configWG.configuration!!
             val stream = ByteArrayInputStream(config.toByteArray(StandardCharsets.UTF_8))
-            // Fails early on an invalid configuration
-            Config.parse(stream)
-            val newConfig: ByteArray = config.toByteArray(StandardCharsets.UTF_8)
-            val newName = configWG.vpnName!!.replace(" ", "")
-
-            val tunnelManager = ICSOpenVPNApplication.tunnelManager
-            // A tunnel that already has this name is reused instead of being created again.
-            val existingTunnel = tunnelManager.getTunnels().find { it.name == newName }
-
-            if (existingTunnel != null) {
-                CoroutineScope(Dispatchers.Main).launch {
-                    tunnelManager.setTunnelState(existingTunnel, Tunnel.State.UP)
-                    // The activity closes only if the tunnel reports UP after one second.
-                    // Otherwise the screen stays open.
-                    delay(1000)
-
-                    val tunnelState = tunnelManager.getTunnelState(existingTunnel)
-                    if (tunnelState == Tunnel.State.UP) {
-                        val resultIntent = Intent()
-                        resultIntent.putExtra("serverId", configWG.id)
-                        activity?.setResult(RESULT_OK, resultIntent)
-                        activity?.finish()
-                    }
-                }
-                return@launch
-            }
-
-            val parsed = Config.parse(ByteArrayInputStream(newConfig))
-            val tunnel = tunnelManager.create(newName, parsed)
             try {
+                // Fails early on an invalid configuration
+                Config.parse(stream)
+                val newConfig: ByteArray = config.toByteArray(StandardCharsets.UTF_8)
+                val newName = configWG.vpnName!!.replace(" ", "")
+
+                val tunnelManager = ICSOpenVPNApplication.tunnelManager
+                // A tunnel that already has this name is reused instead of being created again.
+                val existingTunnel = tunnelManager.getTunnels().find { it.name == newName }
+
+                if (existingTunnel != null) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        tunnelManager.setTunnelState(existingTunnel, Tunnel.State.UP)
+                        // The activity closes only if the tunnel reports UP after one second.
+                        // Otherwise the screen stays open.
+                        delay(1000)
+
+                        val tunnelState = tunnelManager.getTunnelState(existingTunnel)
+                        if (tunnelState == Tunnel.State.UP) {
+                            val resultIntent = Intent()
+                            resultIntent.putExtra("serverId", configWG.id)
+                            activity?.setResult(RESULT_OK, resultIntent)
+                            activity?.finish()
+                        }
+                    }
+                    return@launch
+                }
+
+                val parsed = Config.parse(ByteArrayInputStream(newConfig))
+                val tunnel = tunnelManager.create(newName, parsed)
                 // The first callback brings the new tunnel up. The second hides the progress
                 // dialog and returns the server id.
                 TunnelImporter.importTunnel(newName, config, {
@@ -304,11 +307,12 @@ class WGProfileFragment : Fragment(), WGAdapter.OnItemClickListener {
                     activity?.finish()
                 })
             } catch (e: Exception) {
-                // An exception here still returns RESULT_OK with the server id.
+                // An invalid configuration or a failed import returns RESULT_CANCELED, so Home
+                // does not take the server as connected.
                 hideDialog()
                 val resultIntent = Intent()
                 resultIntent.putExtra("serverId", configWG.id)
-                activity?.setResult(RESULT_OK, resultIntent)
+                activity?.setResult(RESULT_CANCELED, resultIntent)
                 activity?.finish()
             }
         }

@@ -74,6 +74,14 @@ class AuthActivityTest {
     }
 
     @Test
+    fun failedAccountInfoShowsTheErrorAndStays() {
+        ICSOpenVPNApplication.appPref.saveUserToken("token-the-server-forgot")
+        androidx.lifecycle.ViewModelProvider(activity)[AuthViewModel::class.java].getAccountInfo()
+        waitFor { view<View>(R.id.error_contaner_view).visibility == View.VISIBLE }
+        assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
     fun keyNotOf19CharactersAsksForTheAccount() {
         typeKey("1234-5678-1234")
         clickAfterDebounce(view(R.id.auth_button))
@@ -104,7 +112,7 @@ class AuthActivityTest {
     fun qrWithoutCameraAsksPermissionAndToastsWhenRefused() {
         clickAfterDebounce(view(R.id.image_start_qr))
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
-        activity.onRequestPermissionsResult(26505, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED), 0)
+        activity.onRequestPermissionsResult(26505, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(activity.getString(R.string.qr_code_scanner_needs_access_to_camera), ShadowToast.getTextOfLatestToast())
     }
 

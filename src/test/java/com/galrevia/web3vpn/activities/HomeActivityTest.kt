@@ -2,6 +2,14 @@ package com.galrevia.web3vpn.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.widget.FrameLayout
+import com.galrevia.web3vpn.ResponseState
+import com.galrevia.web3vpn.VpnUiModel
+import com.galrevia.web3vpn.adapter.WGAdapter
+import com.galrevia.web3vpn.data.ConfigEntity
+import com.galrevia.web3vpn.fragments.WGProfileFragment
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +32,7 @@ import com.galrevia.web3vpn.waitFor
 import com.wireguard.android.backend.Tunnel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,10 +108,49 @@ class HomeActivityTest {
     @Test
     fun unpaidAccountSeesTariffNotFoundAndTheGreeting() {
         logIn(ApiStandIn.register())
-        val home = openHome()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
         waitFor { home.view<TextView>(R.id.license_expired_text).text == "Tariff not found" }
-        assertTrue(home.supportFragmentManager.findFragmentByTag("LayerBottomSheet") is GreetingBottomSheet)
+        val greeting = home.supportFragmentManager.findFragmentByTag("LayerBottomSheet")
+        assertTrue(greeting is GreetingBottomSheet)
         clickAfterDebounce(home.view(R.id.button_start_connect))
+        assertTrue(VpnDeviceStandIn.runningTunnels().isEmpty())
+
+        // Notifications denied for good: the screen asks once, not again on each resume.
+        val asked = shadowOf(home).lastRequestedPermission
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0])
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        // A refresh that fails (the server forgot the session) while the screen is stopped shows
+        // the greeting once it is back.
+        (greeting as GreetingBottomSheet).dismissNow()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        controller.pause().stop().saveInstanceState(Bundle())
+        startApiStandIn()
+        home.mainViewModel.getAccountInfo()
+        waitFor { home.mainViewModel.userFetchInfo.value is ResponseState.Error }
+        controller.start().resume()
+        waitFor { home.supportFragmentManager.findFragmentByTag("LayerBottomSheet") is GreetingBottomSheet }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertSame(asked, shadowOf(home).lastRequestedPermission)
+    }
+
+    @Test
+    fun serverListSurvivesABrokenServer() {
+        logInPaidAccount()
+        ShadowVpnService.setPrepareResult(null)
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val adapter = WGAdapter(object : WGAdapter.OnItemClickListener { override fun onItemClick(vpn: ConfigEntity) {} })
+        adapter.submitData(listOf(VpnUiModel(ConfigEntity(1, "Frankfurt 1", "Germany", "wireguard", "", "127.0.0.1", false, ""), false)))
+        waitFor { adapter.itemCount == 1 }
+        val row = adapter.createViewHolder(FrameLayout(list), 0).also { adapter.bindViewHolder(it, 0) }.itemView
+        assertEquals(" ms", row.findViewById<TextView>(R.id.text_speed).text.toString())
+
+        // The row's tap with a server whose stored config is not a WireGuard config.
+        val fragment = list.supportFragmentManager.fragments.first { it is WGProfileFragment } as WGProfileFragment
+        fragment.onItemClick(runBlocking { dao.getByServerID(1)!! }.copy(configuration = "not a WireGuard config"))
+        waitFor { list.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(list).resultCode)
         assertTrue(VpnDeviceStandIn.runningTunnels().isEmpty())
     }
 

@@ -39,14 +39,15 @@ import org.robolectric.shadows.ShadowVpnService
 class SheetsTest {
     private lateinit var number: String
     private val serial get() = ICSOpenVPNApplication.appPref.userSerial
-    private lateinit var home: HomeActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<HomeActivity>
+    private val home get() = controller.get()
 
     @Before
     fun setUp() {
         startApiStandIn()
         number = ApiStandIn.register()
         logIn(number)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         waitFor { home.findViewById<TextView>(R.id.license_expired_text).text == "Tariff not found" }
     }
 
@@ -147,6 +148,16 @@ class SheetsTest {
         assertFalse(ICSOpenVPNApplication.appPref.bootStateListener)
         clickAfterDebounce(settings.view(R.id.kill_switch_manage_container))
         assertEquals("android.net.vpn.SETTINGS", shadowOf(home).nextStartedActivity.action)
+
+        // Stored on while the VPN permission was revoked: reopening shows it on and asks nothing.
+        ICSOpenVPNApplication.appPref.bootStateListener = true
+        ShadowVpnService.setPrepareResult(android.content.Intent("android.net.vpn.PREPARE"))
+        settings.dismissNow()
+        clickAfterDebounce(home.findViewById(R.id.settings_image_button))
+        assertTrue((sheet() as SettingsBottomSheet).view<com.google.android.material.materialswitch.MaterialSwitch>(R.id.boot_connection).isChecked)
+        // The sheet comes back when the screen is rebuilt.
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("LayerBottomSheet") is SettingsBottomSheet)
     }
 
     /** The rows an adapter binds for its list, once the list is in. */
