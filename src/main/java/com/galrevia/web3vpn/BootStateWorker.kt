@@ -208,6 +208,10 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
                 request
             )
         }
+
+        internal fun sanitizeTunnelName(name: String): String {
+            return name.replace(Regex("[^a-zA-Z0-9]"), "")
+        }
     }
 
     private fun startVpnMonitorService(context: Context) {
@@ -257,9 +261,5 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
                 {})
         } catch (e: Exception) {
         }
-    }
-
-    private fun sanitizeTunnelName(name: String): String {
-        return name.replace(Regex("[^a-zA-Z0-9]"), "")
     }
 }

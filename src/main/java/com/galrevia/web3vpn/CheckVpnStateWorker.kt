@@ -126,10 +126,10 @@ class CheckVpnStateWorker(
                     if (it == null) {
                         Log.w("TAG", "Invalid response or empty data for ID ${item.id}")
                     }
-                } ?: dao.getByServerID(item.id)
+                }
             } catch (e: Exception) {
-                dao.getByServerID(item.id)
-            }.also { delay(500) }
+                null
+            }.also { delay(500) } ?: dao.getByServerID(item.id)
         }
 
         // Only servers missing from the server list lose their rows.
@@ -145,7 +145,7 @@ class CheckVpnStateWorker(
             val name = config.vpnName!!.replace(" ", "")
             // The boot worker names the tunnel with letters and digits only.
             val vpnName = ICSOpenVPNApplication.tunnelManager.getTunnels()
-                .firstOrNull { it.name == name || it.name == name.replace(Regex("[^a-zA-Z0-9]"), "") }
+                .firstOrNull { it.name == name || it.name == BootStateWorker.sanitizeTunnelName(name) }
 
             // A tunnel with the same name is stopped and deleted before it is created again under
             // that name.
