@@ -156,9 +156,9 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
         val isAuthenticated = appPref.userToken != null
 
         val licenceKey = appPref.userSerial
-        val token_sr = appPref.userToken
+        val currentToken = appPref.userToken
 
-        if (isAuthenticated && licenceKey != null && token_sr != null) {
+        if (isAuthenticated && licenceKey != null && currentToken != null) {
             startVpnMonitorService(applicationContext)
         }
 
@@ -228,12 +228,12 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
         val tunnelName = sanitizeTunnelName(configWG.vpnName!!.replace(" ", ""))
         val tunnelManager = ICSOpenVPNApplication.tunnelManager
 
-        val tunnelExists = tunnelManager.getTunnels().find { it.getName() == tunnelName }
+        val existingTunnel = tunnelManager.getTunnels().find { it.getName() == tunnelName }
 
-        if (tunnelExists != null) {
+        if (existingTunnel != null) {
             // This launch is not awaited, so importTunnel returns before the tunnel is up.
             CoroutineScope(Dispatchers.Main).launch {
-                ICSOpenVPNApplication.tunnelManager.setTunnelState(tunnelExists, Tunnel.State.UP)
+                ICSOpenVPNApplication.tunnelManager.setTunnelState(existingTunnel, Tunnel.State.UP)
             }
             return
         }

@@ -144,12 +144,12 @@ class CheckVpnStateWorker(
         config.configuration?.let { vpnConfig ->
             val name = config.vpnName!!.replace(" ", "")
             // The boot worker names the tunnel with letters and digits only.
-            val vpnName = ICSOpenVPNApplication.tunnelManager.getTunnels()
+            val existingTunnel = ICSOpenVPNApplication.tunnelManager.getTunnels()
                 .firstOrNull { it.name == name || it.name == BootStateWorker.sanitizeTunnelName(name) }
 
             // A tunnel with the same name is stopped and deleted before it is created again under
             // that name.
-            vpnName?.let {
+            existingTunnel?.let {
                 ICSOpenVPNApplication.tunnelManager.setTunnelState(it, Tunnel.State.DOWN)
                 ICSOpenVPNApplication.tunnelManager.delete(it)
             }

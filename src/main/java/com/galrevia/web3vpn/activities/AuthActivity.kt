@@ -60,7 +60,7 @@ class AuthActivity: BaseActivity() {
             // A cancelled scan, a missing extra or an empty value is ignored, and the form stays
             // as it was.
             if (qrCodeValue != null && qrCodeValue.isNotEmpty()) {
-                creteNewButtonState(false)
+                createNewButtonState(false)
                 // currentFocus can be null, so the license field supplies the window token
                 // instead.
                 ViewUtils.hideKeyboard(currentFocus ?: binding.editTextLicenseAuthActivity)
@@ -94,7 +94,7 @@ class AuthActivity: BaseActivity() {
                         is ResponseState.Error -> {
                             // All three error branches restore the same idle form: the error
                             // shown, both buttons back, and the loaders hidden.
-                            creteNewButtonState(true)
+                            createNewButtonState(true)
                             binding.errorContanerView.visibility = View.VISIBLE
                             binding.errorText.text = response.messageError
                             binding.createNewButton.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class AuthActivity: BaseActivity() {
                 viewModel.userRegisterState.collect { response ->
                     when (response) {
                         is ResponseState.Error -> {
-                            creteNewButtonState(true)
+                            createNewButtonState(true)
                             binding.errorContanerView.visibility = View.VISIBLE
                             binding.errorText.text = response.messageError
                             binding.createNewButton.visibility = View.VISIBLE
@@ -142,7 +142,7 @@ class AuthActivity: BaseActivity() {
                 viewModel.userFetchInfo.collect { response ->
                     when (response) {
                         is ResponseState.Error -> {
-                            creteNewButtonState(true)
+                            createNewButtonState(true)
                             binding.errorContanerView.visibility = View.VISIBLE
                             binding.errorText.text = response.messageError
                             binding.createNewButton.visibility = View.VISIBLE
@@ -172,7 +172,7 @@ class AuthActivity: BaseActivity() {
         binding.authButton.setOnClickListener(debouncedOnClickListener {
             // A complete license key is 19 characters including dashes
             if (binding.editTextLicenseAuthActivity.editableText.toString().length == 19) {
-                creteNewButtonState(false)
+                createNewButtonState(false)
                 ViewUtils.hideKeyboard(currentFocus ?: binding.editTextLicenseAuthActivity)
                 binding.createNewButton.visibility = View.INVISIBLE
                 binding.authButton.visibility = View.INVISIBLE
@@ -211,7 +211,7 @@ class AuthActivity: BaseActivity() {
     /**
      * Sets both clickability and the activated visual state of createNewButton.
      */
-    private fun creteNewButtonState(isActive: Boolean) {
+    private fun createNewButtonState(isActive: Boolean) {
         binding.createNewButton.isClickable = isActive
         binding.createNewButton.isActivated = isActive
     }

@@ -194,12 +194,12 @@ class AuthViewModel : BaseViewModel() {
 
             return@withContext when (result) {
                 is ResultWrapper.Success -> {
-                    val responseTokenLog = result.data
+                    val authResponse = result.data
                     // The call itself succeeded, but the body reports an error, which is mapped to
                     // ACCOUNT_REQ_ERR.
-                    if (responseTokenLog.error) {
+                    if (authResponse.error) {
                         return@withContext ResponseState.Error(
-                            responseTokenLog.errorMessage
+                            authResponse.errorMessage
                                 ?: "Error fetching account data",
                             "ACCOUNT_REQ_ERR",
                         )
@@ -210,7 +210,7 @@ class AuthViewModel : BaseViewModel() {
                             // The token and serial are saved only after the tariff request also
                             // succeeds. A failure there keeps the old token, although a newly
                             // generated user key was already saved.
-                            appPref.saveUserToken(responseTokenLog.authModel.token)
+                            appPref.saveUserToken(authResponse.authModel.token)
                             appPref.saveUserSerial(license)
 
                             ResponseState.Success

@@ -14,5 +14,5 @@ internal suspend fun initStateFlow(stateFlow: MutableStateFlow<Any?>, source: Fl
             stateFlow.subscriptionCount
                 .map { count -> count > 0 }
                 .distinctUntilChanged()
-                .collectLatest(AuthViewModelInitStateFlow2(source, stateFlow))
+                .collectLatest(MirrorSourceWhileSubscribed(source, stateFlow))
         }

@@ -10,15 +10,15 @@ import okhttp3.Request
 internal suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
     val selected = try {
         val appPref = ICSOpenVPNApplication.appPref
-        val watchingSelectedServer = appPref.selectedService
-        val watchingLastedSelectedServer = appPref.lastUsedService
+        val selectedServer = appPref.selectedService
+        val lastUsedServer = appPref.lastUsedService
         delay(400)
-        Pair(watchingSelectedServer, watchingLastedSelectedServer)
+        Pair(selectedServer, lastUsedServer)
     } catch (_: Exception) {
         return
     }
     try {
-        val (watchingSelectedServer, watchingLastedSelectedServer) = selected
+        val (selectedServer, lastUsedServer) = selected
         val client = OkHttpClient()
         val request = Request.Builder().url(ICSOpenVPNApplication.get().getString(R.string.ip_check_url)).get().build()
         val call = client.newCall(request)
@@ -28,8 +28,8 @@ internal suspend fun fetchIp(dao: ConfigDAO, model: MainViewModel) {
             // With a service in use, report that service's IP instead of the public one
             val finalIp = when {
                 // An id of 0 in either preference means no service, so the public IP is reported.
-                watchingSelectedServer == 0 || watchingLastedSelectedServer == 0 -> ipRaw
-                else -> dao.geServiceIpById(watchingLastedSelectedServer) ?: ipRaw
+                selectedServer == 0 || lastUsedServer == 0 -> ipRaw
+                else -> dao.getServiceIpById(lastUsedServer) ?: ipRaw
             }
             // Posts null if the response has no body.
             model.ping.postValue(finalIp)

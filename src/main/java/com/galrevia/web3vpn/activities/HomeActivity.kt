@@ -301,11 +301,11 @@ class HomeActivity : AppCompatActivity() {
      * duplicates.
      */
     private fun showGreetingIfNeeded() {
-        val transaction = supportFragmentManager
-        val existingSheet = transaction.findFragmentByTag("LayerBottomSheet")
+        val fragmentManager = supportFragmentManager
+        val existingSheet = fragmentManager.findFragmentByTag("LayerBottomSheet")
         if (existingSheet == null) {
             val greeting = GreetingBottomSheet()
-            greeting.showNow(transaction, "LayerBottomSheet")
+            greeting.showNow(fragmentManager, "LayerBottomSheet")
         }
     }
 

@@ -173,12 +173,12 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
     private fun initAccountInfoStateFlow(userFetchInfoFlow: Flow<ResponseState>): MutableStateFlow<ResponseState?> {
         val mStateFlow = MutableStateFlow<ResponseState?>(null)
 
-        val hslUserConfigSharedFlow =
+        val hasSubscribersFlow =
             mStateFlow.subscriptionCount.map { count -> count > 0 }.distinctUntilChanged()
 
         viewModelScope.launch {
             // 1️⃣ This runs immediately, independent of UI subscription state
-            hslUserConfigSharedFlow
+            hasSubscribersFlow
                 .onEach { isSubscribed: Boolean ->
                     // 2️⃣ Only get fresh account info if no data available
                     if (mStateFlow.value == null) {
@@ -205,13 +205,13 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
             _uiState.value = HomeUIState.Loading
             val lastTunnel = getLastTunnel()
             val tunnelState = lastTunnel?.state
-            val _tunnelState = uiTunnelState(tunnelState)
+            val tunnelUiState = uiTunnelState(tunnelState)
             val expireDate = ICSOpenVPNApplication.appPref.getUserExpiredDate()
 
-            if (_tunnelState == UiTunnelState.CONNECTED) {
+            if (tunnelUiState == UiTunnelState.CONNECTED) {
                 getIp()
             }
-            _uiState.value = HomeUIState.Success(_tunnelState, expireDate)
+            _uiState.value = HomeUIState.Success(tunnelUiState, expireDate)
         }
     }
 
@@ -316,12 +316,12 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
 
         // History is fetched and stored before the expiry check below, so it is saved even for an
         // expired account.
-        val hashHistory = networkService.getAccountHistoryTariffs("Bearer $appToken")
+        val history = networkService.getAccountHistoryTariffs("Bearer $appToken")
             .data?.data
 
-        if (hashHistory != null) {
+        if (history != null) {
             ICSOpenVPNApplication.database.historyTariffDao()
-                .insertAll(*hashHistory.toTypedArray())
+                .insertAll(*history.toTypedArray())
         }
 
 
@@ -435,7 +435,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
 
                 // The earlier comparison only logs; this call performs the write.
                 dao.updateConfigIfDifferent(currentId, wgConfig)
-                val wgConfigSTreamByteArray = wgConfig.toByteArray(StandardCharsets.UTF_8)
+                val wgConfigBytes = wgConfig.toByteArray(StandardCharsets.UTF_8)
                 // Prepare and import WG tunnel safely
                 val wgTunnelName = wgConfig.replace(" ", "")
                 val tunnelManager = ICSOpenVPNApplication.tunnelManager
@@ -451,7 +451,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
                             tunnelManager,
                             existingTunnel,
                             wgTunnelName,
-                            wgConfigSTreamByteArray,
+                            wgConfigBytes,
                             wgConfig
                         )
                     }
@@ -459,7 +459,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
                     // Config.parse throws on malformed text; the catch below turns that into an
                     // Error with an empty code.
                     val config =
-                        Config.parse(ByteArrayInputStream(wgConfigSTreamByteArray))
+                        Config.parse(ByteArrayInputStream(wgConfigBytes))
                     val newTunnel =
                         tunnelManager.create(wgTunnelName, config)
                     TunnelImporter.importTunnel(
@@ -573,10 +573,10 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
 
             // Tunnel names are vpnName with spaces removed, e.g. "Best One" matches tunnel
             // "BestOne". If that tunnel is already UP, null is published instead of the server.
-            val isStoppedProcess = (currentTunnel?.name == bestServer?.vpnName?.replace(" ", "") &&
+            val isBestServerUp = (currentTunnel?.name == bestServer?.vpnName?.replace(" ", "") &&
                     currentTunnel?.state == Tunnel.State.UP)
 
-            if (isStoppedProcess) {
+            if (isBestServerUp) {
                 _bestServer.value = null
             } else {
                 // StateFlow drops a value equal to the current one, so picking the same server
@@ -638,22 +638,22 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
 
     private suspend fun importTunnelConfig(
         manager: TunnelManager,
-        find: ObservableTunnel,
+        existingTunnel: ObservableTunnel,
         name: String,
         configBytes: ByteArray,
         configData: String
     ) {
         // Clears the last handshake value before the tunnel is replaced.
         _handshakeState.emit(null)
-        manager.setTunnelState(find, Tunnel.State.DOWN)
-        manager.delete(find)
+        manager.setTunnelState(existingTunnel, Tunnel.State.DOWN)
+        manager.delete(existingTunnel)
         // Waits 300 ms after the delete before a tunnel is created under the same name.
         delay(300)
         val config = ByteArrayInputStream(configBytes).let { Config.parse(it) }
-        val create = manager.create(name, config)
+        val newTunnel = manager.create(name, config)
         TunnelImporter.importTunnel(
             name, configData,
-            { CoroutineScope(Dispatchers.Main).launch { manager.setTunnelState(create, Tunnel.State.UP) } },
+            { CoroutineScope(Dispatchers.Main).launch { manager.setTunnelState(newTunnel, Tunnel.State.UP) } },
             { }
         )
     }

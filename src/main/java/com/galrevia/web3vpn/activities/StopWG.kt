@@ -4,10 +4,10 @@ import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import com.wireguard.android.backend.Tunnel
 
 internal suspend fun stopWgTunnels(){
-    val tunnel = ICSOpenVPNApplication.tunnelManager
+    val tunnels = ICSOpenVPNApplication.tunnelManager
         .getTunnels()
     // Without tunnels there is nothing to stop, and indexing [0] would throw.
-    if (tunnel.isEmpty()){
+    if (tunnels.isEmpty()){
         return
     }
     val manager = ICSOpenVPNApplication.tunnelManager

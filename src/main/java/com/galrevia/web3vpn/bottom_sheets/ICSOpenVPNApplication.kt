@@ -185,7 +185,7 @@ class ICSOpenVPNApplication : Application(), androidx.work.Configuration.Provide
     private lateinit var preferencesDataStore: DataStore<Preferences>
     private lateinit var rootShell: RootShell
     lateinit var networkService: com.galrevia.web3vpn.net.Api
-    lateinit var appPReff: AppPref
+    lateinit var appPref: AppPref
     private lateinit var toolsInstaller: ToolsInstaller
     internal lateinit var tunnelManager: TunnelManager
     private var backend: Backend? = null
@@ -252,7 +252,7 @@ class ICSOpenVPNApplication : Application(), androidx.work.Configuration.Provide
             produceFile = { applicationContext.preferencesDataStoreFile("settings") }
         )
 
-        appPReff = AppPref(applicationContext)
+        appPref = AppPref(applicationContext)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
@@ -386,7 +386,7 @@ class ICSOpenVPNApplication : Application(), androidx.work.Configuration.Provide
         val rootShell get() = get().rootShell
         val preff get() = get().rootShell
         val preferencesDataStore get() = get().preferencesDataStore
-        val appPref get() = get().appPReff
+        val appPref get() = get().appPref
 
         @JvmStatic
         val tunnelManager get() = get().tunnelManager

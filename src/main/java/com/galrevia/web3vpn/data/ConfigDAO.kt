@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ConfigDAO {
     @Insert
-    suspend fun insertAll(vararg users: ConfigEntity)
+    suspend fun insertAll(vararg configs: ConfigEntity)
 
     @Insert
-    suspend fun insertAll(users: List<ConfigEntity>)
+    suspend fun insertAll(configs: List<ConfigEntity>)
 
     @Query("SELECT vpn_id FROM vpn_table")
     suspend fun getAllIdService(): List<Int>
 
     @Query("SELECT ip FROM vpn_table WHERE vpn_id = :lastedService")
-    fun geServiceIpById(lastedService: Int): String?
+    fun getServiceIpById(lastedService: Int): String?
 
     @Query("SELECT * FROM vpn_table ORDER BY vpn_id ASC")
     suspend fun getAll(): List<ConfigEntity>

@@ -204,13 +204,13 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   }
 
   @Override
-  public Object insertAll(final ConfigEntity[] users, final Continuation<? super Unit> $completion) {
-    return write(() -> __insertionAdapterOfConfigEntity.insert(users), $completion);
+  public Object insertAll(final ConfigEntity[] configs, final Continuation<? super Unit> $completion) {
+    return write(() -> __insertionAdapterOfConfigEntity.insert(configs), $completion);
   }
 
   @Override
-  public Object insertAll(final List<ConfigEntity> users, final Continuation<? super Unit> $completion) {
-    return write(() -> __insertionAdapterOfConfigEntity.insert(users), $completion);
+  public Object insertAll(final List<ConfigEntity> configs, final Continuation<? super Unit> $completion) {
+    return write(() -> __insertionAdapterOfConfigEntity.insert(configs), $completion);
   }
 
   @Override
@@ -252,7 +252,7 @@ public final class ConfigDAO_Impl implements ConfigDAO {
   }
 
   @Override
-  public String geServiceIpById(final int lastedService) {
+  public String getServiceIpById(final int lastedService) {
     __db.assertNotSuspendingTransaction();
     return readString(query("SELECT ip FROM vpn_table WHERE vpn_id = ?", (long) lastedService));
   }

@@ -12,10 +12,10 @@ interface TariffHistoryDAO {
      * A duplicate created_at aborts the call, and none of the array is kept.
      */
     @Insert
-    suspend fun insertAll(vararg tariffListEntity: TariffHistoryEntity)
+    suspend fun insertAll(vararg tariffHistoryEntities: TariffHistoryEntity)
 
     @Insert
-    suspend fun insert(config: TariffHistoryEntity)
+    suspend fun insert(tariffHistoryEntity: TariffHistoryEntity)
 
     /**
      * Oldest first, ordered by the primary key.
@@ -27,5 +27,5 @@ interface TariffHistoryDAO {
     suspend fun deleteAll()
 
     @Delete
-    suspend fun delete(config: TariffHistoryEntity)
+    suspend fun delete(tariffHistoryEntity: TariffHistoryEntity)
 }

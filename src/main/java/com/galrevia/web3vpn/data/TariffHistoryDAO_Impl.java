@@ -133,7 +133,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
   }
 
   @Override
-  public Object delete(final TariffHistoryEntity config,
+  public Object delete(final TariffHistoryEntity tariffHistoryEntity,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -152,7 +152,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
         // rollback.
         __db.beginTransaction();
         try {
-          __deletionAdapterOfTariffHistoryEntity.handle(config);
+          __deletionAdapterOfTariffHistoryEntity.handle(tariffHistoryEntity);
           __db.setTransactionSuccessful();
           if (_innerSpan != null) {
             // OK is set only on the success path; if the delete throws, the span is still finished
@@ -211,7 +211,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
   // The whole array is upserted in one transaction: if any element fails, none of the batch is
   // kept. An empty array commits with no change.
   @Override
-  public Object insertAll(final TariffHistoryEntity[] tariffListEntity,
+  public Object insertAll(final TariffHistoryEntity[] tariffHistoryEntities,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -226,7 +226,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
         final ISpan _innerSpan = _tmpSpan;
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfTariffHistoryEntity.upsert(tariffListEntity);
+          __upsertionAdapterOfTariffHistoryEntity.upsert(tariffHistoryEntities);
           __db.setTransactionSuccessful();
           if (_innerSpan != null) {
             _innerSpan.setStatus(SpanStatus.OK);
@@ -243,7 +243,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
   }
 
   @Override
-  public Object insert(final TariffHistoryEntity config,
+  public Object insert(final TariffHistoryEntity tariffHistoryEntity,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -258,7 +258,7 @@ public final class TariffHistoryDAO_Impl implements TariffHistoryDAO {
         final ISpan _innerSpan = _tmpSpan;
         __db.beginTransaction();
         try {
-          __upsertionAdapterOfTariffHistoryEntity.upsert(config);
+          __upsertionAdapterOfTariffHistoryEntity.upsert(tariffHistoryEntity);
           __db.setTransactionSuccessful();
           if (_innerSpan != null) {
             _innerSpan.setStatus(SpanStatus.OK);

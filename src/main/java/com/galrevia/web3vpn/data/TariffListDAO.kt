@@ -12,10 +12,10 @@ interface TariffListDAO {
      * A duplicate id aborts the call and keeps none of the array; deleteAll first when reloading.
      */
     @Insert
-    suspend fun insertAll(vararg tariffListEntity: TariffListEntity)
+    suspend fun insertAll(vararg tariffs: TariffListEntity)
 
     @Insert
-    suspend fun insert(config: TariffListEntity)
+    suspend fun insert(tariff: TariffListEntity)
 
     @Query("SELECT * FROM tariff_list ORDER BY id ASC")
     suspend fun getAll(): List<TariffListEntity>
@@ -30,5 +30,5 @@ interface TariffListDAO {
     suspend fun deleteAll()
 
     @Delete
-    suspend fun delete(config: TariffListEntity)
+    suspend fun delete(tariff: TariffListEntity)
 }

@@ -141,17 +141,17 @@ public final class TariffListDAO_Impl implements TariffListDAO {
     }
 
     @Override // com.galrevia.web3vpn.data.TariffListDAO
-    public Object delete(final TariffListEntity config, Continuation<? super Unit> $completion) {
+    public Object delete(final TariffListEntity tariff, Continuation<? super Unit> $completion) {
         // Passing true runs the callable inside a Room transaction, off the caller's thread.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                return TariffListDAO_Impl.runDelete(TariffListDAO_Impl.this, config);
+                return TariffListDAO_Impl.runDelete(TariffListDAO_Impl.this, tariff);
             }
         }, $completion);
     }
 
-    private static Unit runDelete(TariffListDAO_Impl dao, TariffListEntity config) {
+    private static Unit runDelete(TariffListDAO_Impl dao, TariffListEntity tariff) {
         ISpan iSpan;
         // A tracing child span is made only when a Sentry span is already active. Otherwise every
         // span call below is skipped.
@@ -164,7 +164,7 @@ public final class TariffListDAO_Impl implements TariffListDAO {
         dao.__db.beginTransaction();
         try {
             // Deleting an entity whose id has no row changes nothing and does not throw.
-            dao.deletionAdapterOfTariffListEntity.handle(config);
+            dao.deletionAdapterOfTariffListEntity.handle(tariff);
             // The transaction commits only if setTransactionSuccessful ran before endTransaction.
             // If handle throws, endTransaction rolls the delete back. The span then finishes
             // without an OK status.
@@ -223,16 +223,16 @@ public final class TariffListDAO_Impl implements TariffListDAO {
     }
 
     @Override // com.galrevia.web3vpn.data.TariffListDAO
-    public Object insertAll(final TariffListEntity[] configs, Continuation<? super Unit> $completion) {
+    public Object insertAll(final TariffListEntity[] tariffs, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                return TariffListDAO_Impl.runInsertAll(TariffListDAO_Impl.this, configs);
+                return TariffListDAO_Impl.runInsertAll(TariffListDAO_Impl.this, tariffs);
             }
         }, $completion);
     }
 
-    private static Unit runInsertAll(TariffListDAO_Impl dao, TariffListEntity[] configs) {
+    private static Unit runInsertAll(TariffListDAO_Impl dao, TariffListEntity[] tariffs) {
         ISpan iSpan;
         ISpan parentSpan = Sentry.getSpan();
         if (parentSpan != null) {
@@ -244,7 +244,7 @@ public final class TariffListDAO_Impl implements TariffListDAO {
         try {
             // All entities are upserted inside one transaction, so a failure on any of them rolls
             // back the whole batch. An empty array commits an empty transaction.
-            dao.upsertionAdapterOfTariffListEntity.upsert(configs);
+            dao.upsertionAdapterOfTariffListEntity.upsert(tariffs);
             dao.__db.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);
@@ -259,16 +259,16 @@ public final class TariffListDAO_Impl implements TariffListDAO {
     }
 
     @Override // com.galrevia.web3vpn.data.TariffListDAO
-    public Object insert(final TariffListEntity config, Continuation<? super Unit> $completion) {
+    public Object insert(final TariffListEntity tariff, Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                return TariffListDAO_Impl.runInsert(TariffListDAO_Impl.this, config);
+                return TariffListDAO_Impl.runInsert(TariffListDAO_Impl.this, tariff);
             }
         }, $completion);
     }
 
-    private static Unit runInsert(TariffListDAO_Impl dao, TariffListEntity config) {
+    private static Unit runInsert(TariffListDAO_Impl dao, TariffListEntity tariff) {
         ISpan iSpan;
         ISpan parentSpan = Sentry.getSpan();
         if (parentSpan != null) {
@@ -278,7 +278,7 @@ public final class TariffListDAO_Impl implements TariffListDAO {
         }
         dao.__db.beginTransaction();
         try {
-            dao.upsertionAdapterOfTariffListEntity.upsert(config);
+            dao.upsertionAdapterOfTariffListEntity.upsert(tariff);
             dao.__db.setTransactionSuccessful();
             if (iSpan != null) {
                 iSpan.setStatus(SpanStatus.OK);

@@ -5,7 +5,7 @@ import com.galrevia.web3vpn.net.data.BalanceBaseResponse
 import com.galrevia.web3vpn.net.data.BaseResponse
 import com.galrevia.web3vpn.net.data.ConfigResponse
 import com.galrevia.web3vpn.net.data.InfoAccountBaseResponse
-import com.galrevia.web3vpn.net.data.NetworkBasseResonse
+import com.galrevia.web3vpn.net.data.NetworkBaseResponse
 import com.galrevia.web3vpn.net.data.TariffHistoryWrapperList
 import com.galrevia.web3vpn.net.data.TariffWrapperList
 import com.galrevia.web3vpn.net.data.WrapDataList
@@ -63,7 +63,7 @@ interface Api {
     suspend fun getAccountHistoryTariffs(@Header("Authorization") auth: String): BaseResponse<TariffHistoryWrapperList>
 
     @GET("v1/account/tariffs")
-    suspend fun getAccountHistoryTariffsRequest(@Header("Authorization") auth: String): Response<NetworkBasseResonse<TariffHistoryWrapperList>>
+    suspend fun getAccountHistoryTariffsRequest(@Header("Authorization") auth: String): Response<NetworkBaseResponse<TariffHistoryWrapperList>>
 
     /**
      * The map is sent as a JSON object of string keys to integer values.

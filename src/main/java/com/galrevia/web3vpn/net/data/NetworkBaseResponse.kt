@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * out T lets a response of a subtype serve as its supertype.
  */
-data class NetworkBasseResonse<out T>(
+data class NetworkBaseResponse<out T>(
 	@SerializedName("data")
 	val data: T,
 	@SerializedName("message")

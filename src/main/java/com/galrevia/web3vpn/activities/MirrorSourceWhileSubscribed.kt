@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * While the state flow has subscribers, mirrors the source into it; with none, does nothing and
  * the last value stays.
  */
-internal class AuthViewModelInitStateFlow2(
+internal class MirrorSourceWhileSubscribed(
     private val source: Flow<Any?>,
     private val stateFlow: MutableStateFlow<Any?>,
 ) : suspend (Boolean) -> Unit {
