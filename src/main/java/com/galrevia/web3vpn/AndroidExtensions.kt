@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
  * One holder is shared by every listener built here, so an accepted click on any view debounces
  * all others.
  */
-private val lastClickTimestampHolder = LastClickTimestampImpl() as LastClickTimestampDelegate
+private val lastClickTimestampHolder: LastClickTimestampDelegate = LastClickTimestampImpl()
 
 val Fragment.viewLifecycleOwnerScope: LifecycleCoroutineScope
     get() = viewLifecycleOwner.lifecycleScope

@@ -174,7 +174,7 @@ class BootStateWorker(val context: Context, workerParams: WorkerParameters) : Co
      * service. Creating a channel with an existing id does not add a second channel.
      */
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        val notificationId = 777
+        val notificationId = VpnForegroundService.NOTIFICATION_ID
         val channelId = "vpn_foreground_channel"
 
         val channel = NotificationChannel(

@@ -75,7 +75,6 @@ class PingService :  LifecycleService() {
      */
     fun checkVpnServiceNotification(context: Context): Notification.Builder {
 
-        context.getResources()
         val builder = Notification.Builder(context)
             .setSmallIcon(R.drawable.ic_launch)
             .setContentTitle("Vpn processing")
@@ -137,7 +136,7 @@ class PingService :  LifecycleService() {
     override fun onDestroy() {
         super.onDestroy()
         // Passing true also removes the notification.
-        PingService@ stopForeground(true)
+        stopForeground(true)
 
     }
 

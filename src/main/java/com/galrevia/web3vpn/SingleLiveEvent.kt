@@ -23,7 +23,7 @@ class SingleLiveEvent<T> : MutableLiveData<T> {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
         super.observe(
             owner,
-            androidx.lifecycle.Observer<T?> { t ->
+            Observer<T?> { t ->
                 if (pending.compareAndSet(true, false)) {
                     observer.onChanged(t)
                     // Under the queue's lock, so a post that found the flag set has offered its

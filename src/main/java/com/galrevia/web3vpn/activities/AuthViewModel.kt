@@ -204,7 +204,7 @@ class AuthViewModel : BaseViewModel() {
                             "ACCOUNT_REQ_ERR",
                         )
                     }
-                    // Step 2: Fetch tariff data
+                    // Fetch tariff data
                     when (val tariffResponse = safeApiCall { authTariffResult(apiNetworkService, result.data) }) {
                         is ResultWrapper.Success -> {
                             // The token and serial are saved only after the tariff request also
@@ -267,15 +267,15 @@ class AuthViewModel : BaseViewModel() {
         // The three requests run in parallel. History is wrapped in runCatching, so its failure is
         // captured rather than thrown from this scope.
         val (accountInfo, balance, tariffHistory) = coroutineScope {
-            // Step 1: Fetch account info
+            // Fetch account info
             val deferredAccountInfo = async {
                 safeApiCall { accountInfoRequest(apiNetworkService, token) }
             }
 
-            // Step 2: Fetch balance
+            // Fetch balance
             val deferredBalance = async { safeApiCall { accountBalanceRequest(apiNetworkService, token) } }
 
-            // Step 3: Fetch tariff history
+            // Fetch tariff history
             val deferredHistory = async {
                 runCatching { apiNetworkService.getAccountHistoryTariffs(token) }
             }
@@ -290,7 +290,7 @@ class AuthViewModel : BaseViewModel() {
         val expiredDate = (accountInfo.data.info.expiryDate ?: 0L) * 1000
         appPref.saveUserExpiredDate(expiredDate)
 
-        // Step 2: Handle balance
+        // Handle balance
         when (balance) {
             is ResultWrapper.Success -> {
                 // A missing balance leaves the previously saved balance unchanged.
@@ -300,7 +300,7 @@ class AuthViewModel : BaseViewModel() {
             else -> { /* Ничего не делаем */ }
         }
 
-        // Step 3: Handle tariff history
+        // Handle tariff history
         tariffHistory.getOrNull()?.data?.data?.let {
             val historyTariffDao = ICSOpenVPNApplication.database.historyTariffDao()
             historyTariffDao.insertAll(*it.toTypedArray())

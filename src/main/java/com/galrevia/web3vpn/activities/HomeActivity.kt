@@ -11,7 +11,6 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -80,7 +79,7 @@ class HomeActivity : AppCompatActivity() {
      * Launchers are registered as property initializers so registration happens before the
      * activity reaches STARTED, which the Activity Result API requires.
      */
-    private val vpnPermissionLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+    private val vpnPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             resetTimer()
             val appPref = ICSOpenVPNApplication.appPref
@@ -96,7 +95,7 @@ class HomeActivity : AppCompatActivity() {
      * connected UI, timer and monitor service start here. The IP is fetched 500 ms later rather
      * than immediately.
      */
-    private val selectServerLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+    private val selectServerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             setConnectedUi()
             Handler(Looper.getMainLooper()).postDelayed({ mainViewModel.getIp() }, 500)
@@ -119,8 +118,7 @@ class HomeActivity : AppCompatActivity() {
         permissionDialog?.dismiss()
     }
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater: MenuInflater = menuInflater
-        inflater.inflate(R.menu.menu_main, menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
         return true
     }
     private fun observeUiState() {
@@ -206,7 +204,7 @@ class HomeActivity : AppCompatActivity() {
         val appPref = ICSOpenVPNApplication.appPref
         if (appPref.userExpiredDate <= System.currentTimeMillis()){
         showGreetingIfNeeded()
-        };
+        }
 
     }
     internal fun enqueuePingWorker() {
@@ -472,7 +470,7 @@ class HomeActivity : AppCompatActivity() {
         startActivity(intent)
     }
     private fun startVpnMonitorService() {
-        val serviceIntent = android.content.Intent(this, VpnForegroundService::class.java)
+        val serviceIntent = Intent(this, VpnForegroundService::class.java)
         // A service started this way must call startForeground shortly after starting, or the
         // system stops it.
         startForegroundService(serviceIntent)

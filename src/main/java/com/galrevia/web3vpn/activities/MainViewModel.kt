@@ -123,7 +123,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
     val uiState: StateFlow<HomeUIState> = _uiState
 
     //----------tunnel manager
-    internal val tunnelManager: (TunnelManager) = ICSOpenVPNApplication.tunnelManager
+    internal val tunnelManager: TunnelManager = ICSOpenVPNApplication.tunnelManager
 
     //--------calculates state vpn  using tunnel manager
     internal val _uiTunnelState = MutableStateFlow(UiTunnelState.NOT_CONFIGURED)
@@ -140,7 +140,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             when (propertyId) {
                 // 0 is BR._all
-                0, 2 -> {
+                0, TunnelManager.LAST_USED_TUNNEL -> {
                     // The tunnel is read when the callback fires, not when the coroutine runs.
                     val tunnel = getLastTunnel()
                     viewModelScope.launch {
@@ -177,10 +177,10 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
             mStateFlow.subscriptionCount.map { count -> count > 0 }.distinctUntilChanged()
 
         viewModelScope.launch {
-            // 1️⃣ This runs immediately, independent of UI subscription state
+            // This runs immediately, independent of UI subscription state
             hasSubscribersFlow
                 .onEach { isSubscribed: Boolean ->
-                    // 2️⃣ Only get fresh account info if no data available
+                    // Only get fresh account info if no data available
                     if (mStateFlow.value == null) {
                         userFetchInfoFlow.collectLatest { state -> mStateFlow.emit(state) }
                     }
@@ -309,7 +309,6 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
         appToken: String
     ): ResponseState {
         val infoAccountBaseResponse = result.data
-        // ✅ expired_date
         val timeExpired = (infoAccountBaseResponse.info.expiryDate ?: 0L) * 1000
 
         appPref.saveUserExpiredDate(timeExpired)
@@ -325,7 +324,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
         }
 
 
-        // ✅ Check active
+        // Check active
         val isSubscriptionActive = timeExpired > 0 && timeExpired > System.currentTimeMillis()
         // A zero or past expiry returns code "401" without fetching the VPN list or configs.
         if (!isSubscriptionActive) {
@@ -343,7 +342,7 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
             )
         }
 
-        // ✅ If no last used service, save one
+        // If no last used service, save one
         if (appPref.getLastUsedService() == 0) {
             // Only when no service was ever chosen (0), the last entry of the server list becomes
             // the default.
@@ -394,9 +393,9 @@ class MainViewModel(private val context: Context) : BaseViewModel() {
                     syncConfigs(configurations, configDao)
                 }
 
-                ResponseState.Success // ✅ All successful
+                ResponseState.Success
             } catch (e: Exception) {
-                ResponseState.Error(e.message ?: "Unknown error", "") // ❌ Catch any failure
+                ResponseState.Error(e.message ?: "Unknown error", "")
             }
         }
     }

@@ -3,6 +3,7 @@ package com.galrevia.web3vpn.activities
 import com.galrevia.web3vpn.bottom_sheets.ICSOpenVPNApplication
 import com.galrevia.web3vpn.wg.ObservableTunnel
 import com.wireguard.android.backend.Tunnel
+import kotlinx.coroutines.delay
 
 // Bring up the tunnel. setTunnelState suspends, so this must be a suspend function.
 suspend fun upTunnelAndObserve(
@@ -16,7 +17,7 @@ suspend fun upTunnelAndObserve(
     tunnelManager.setTunnelState(lastUsedTunnel, Tunnel.State.UP)
 
     // Wait a bit before observing
-    kotlinx.coroutines.delay(200)
+    delay(200)
 
     // Now start observing the handshake
     model.startObservingHandshake()

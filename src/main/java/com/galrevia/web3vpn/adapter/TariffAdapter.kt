@@ -1,5 +1,6 @@
 package com.galrevia.web3vpn.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -27,8 +28,8 @@ class TariffAdapter(
             binding.cardView.strokeColor = if (isSelected) {
                 ContextCompat.getColor(binding.root.context, R.color.md_theme_primary)
             } else {
-                // 0 is fully transparent ARGB, which hides the stroke.
-                0 // transparent
+                // A transparent stroke hides it.
+                Color.TRANSPARENT
             }
 
             binding.root.setOnClickListener {

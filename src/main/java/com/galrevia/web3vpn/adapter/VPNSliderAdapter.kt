@@ -30,7 +30,6 @@ class VPNSliderAdapter(fragmentManager: FragmentManager) :
 
     override fun getPageTitle(position: Int): CharSequence {
         // Return the title for the tab at the specified position.
-        val title = "WireGuard"
-        return title
+        return "WireGuard"
     }
 }

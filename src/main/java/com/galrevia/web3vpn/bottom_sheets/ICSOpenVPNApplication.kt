@@ -184,7 +184,7 @@ class ICSOpenVPNApplication : Application(), androidx.work.Configuration.Provide
 
     private lateinit var preferencesDataStore: DataStore<Preferences>
     private lateinit var rootShell: RootShell
-    lateinit var networkService: com.galrevia.web3vpn.net.Api
+    lateinit var networkService: Api
     lateinit var appPref: AppPref
     private lateinit var toolsInstaller: ToolsInstaller
     internal lateinit var tunnelManager: TunnelManager

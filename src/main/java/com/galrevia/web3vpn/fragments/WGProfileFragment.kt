@@ -134,8 +134,6 @@ class WGProfileFragment : Fragment(), WGAdapter.OnItemClickListener {
 
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        }
         checkForNotificationPermission(root)
 
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Keeps the app's tunnels, their stored configurations and the last used tunnel, and drives the
- * VPN backend. A change of lastUsedTunnel notifies property id 2.
+ * VPN backend. A change of lastUsedTunnel notifies property LAST_USED_TUNNEL.
  */
 class TunnelManager(private val configStore: ConfigStore) : BaseObservable() {
     private val tunnels = ObservableKeyedArrayList<String, ObservableTunnel>()
@@ -99,7 +99,7 @@ class TunnelManager(private val configStore: ConfigStore) : BaseObservable() {
 
     companion object {
         private const val TAG = "WireGuard/TunnelManager"
-        private const val LAST_USED_TUNNEL = 2
+        internal const val LAST_USED_TUNNEL = 2
         private const val KEY_LAST_USED_TUNNEL = "last_used_tunnel"
         private const val KEY_RUNNING_TUNNELS = "running_tunnels"
     }

@@ -19,6 +19,6 @@ data class AuthBaseResponse(
 ){
     override fun toString(): String {
         // Joins token, error flag and message with single spaces, e.g. "abc false null".
-        return "${authModel.token+" "+error+" "+errorMessage}"
+        return "${authModel.token} $error $errorMessage"
     }
 }

@@ -19,6 +19,6 @@ data class BalanceBaseResponse(
 ){
     override fun toString(): String {
         // Shows only the balance; a null balance prints as "null".
-        return "${balanceResponse.balance.toString()}"
+        return balanceResponse.balance.toString()
     }
 }
